@@ -1,0 +1,27 @@
+package com.app.live.game.layout;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.app.live.game.R;
+
+/**
+ * Writes views straight into MobileActivity's fields, so those fields must stay non-private and
+ * this class must stay in the same package.
+ */
+public class MobileActivity_ViewBinding implements Unbinder {
+  private MobileActivity target;
+
+  public MobileActivity_ViewBinding(MobileActivity target, View source) {
+    this.target = target;
+
+    target.login = Utils.a(source, R.id.login, "field 'login'", Button.class);
+    target.mobile = Utils.a(source, R.id.mobile, "field 'mobile'", EditText.class);
+    target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+  }
+}

@@ -1,0 +1,25 @@
+package com.app.live.game.layout;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.app.live.game.R;
+
+public class PaymentActivity_ViewBinding implements Unbinder {
+  private PaymentActivity target;
+
+  public PaymentActivity_ViewBinding(PaymentActivity target, View source) {
+    this.target = target;
+
+    // recyclerView is bound to the id list, not to a matching name, so renaming either side means
+    // changing this line. The fields written here must stay non-private in PaymentActivity.
+    target.recyclerView = Utils.a(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.back = Utils.a(source, R.id.back, "field 'back'", ImageView.class);
+  }
+}

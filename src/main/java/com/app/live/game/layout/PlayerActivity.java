@@ -1,0 +1,1063 @@
+package com.app.live.game.layout;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.support.v7.app.b_2;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.BounceInterpolator;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.app.live.game.R;
+import com.app.live.game.adapter.CommentAdapter;
+import com.app.live.game.adapter.FinalWinnerAdapter;
+import com.app.live.game.model.Answer;
+import com.app.live.game.model.Comment;
+import com.app.live.game.model.MatchWinner;
+import com.app.live.game.model.Profile;
+import com.app.live.game.model.Question;
+import com.app.live.game.model.SendModel;
+import com.app.live.game.model.SocketMessage;
+import com.app.live.game.util.AppUtils;
+import com.c.a.g;
+import com.google.android.exoplayer2.ag;
+import com.google.android.exoplayer2.ah;
+import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.g.l;
+import com.google.android.exoplayer2.g.m;
+import com.google.android.exoplayer2.g.o;
+import com.google.android.exoplayer2.h.ab;
+import com.google.android.exoplayer2.i;
+import com.google.android.exoplayer2.k;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.c.j;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.z;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.f;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import okio.ByteString;
+
+/**
+ * Plays the live stream and runs the quiz over a web socket. Questions, answers, chat and winners
+ * arrive as status-coded messages, and answers and comments go out the same way.
+ */
+public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItemClickListener {
+
+    private String currentUrl = "";
+
+    private static final String testSocketUrl = "wss://" + g.b("BASE_URL", "test-api.quiz-live.example") + "/api/v1/socket/competition";
+    private static final String socketUrl = "wss://" + g.b("BASE_URL", "api.quiz-live.example") + "/api/v1/socket/competition";
+
+    @BindView(R.id.player_view)
+    PlayerView playerView;
+
+    private ag player;
+
+    @BindView(R.id.progress_bar)
+    ProgressBar progressBar;
+
+    @BindView(R.id.timeout)
+    TextView timeout;
+
+    int countdown = 10;
+
+    @BindView(R.id.online_users)
+    TextView onlineUsers;
+
+    @BindView(R.id.list)
+    RecyclerView list;
+
+    @BindView(R.id.winner_list)
+    RecyclerView winnerList;
+
+    @BindView(R.id.winner_view)
+    View winnerView;
+
+    @BindView(R.id.close_winner)
+    ImageView closeWinner;
+
+    @BindView(R.id.comment)
+    EditText comment;
+
+    private Question question;
+
+    @BindView(R.id.imgHideChat)
+    ImageView imgHideChat;
+
+    @BindView(R.id.imgOptions)
+    ImageView imgOptions;
+
+    @BindView(R.id.sendComment)
+    ImageView sendComment;
+
+    private Boolean chatHidden;
+
+    private OkHttpClient client;
+    private WebSocket socket;
+
+    private Boolean resumed;
+    private Boolean commentEnabled;
+    private boolean answerEnabled;
+
+    private CommentAdapter commentAdapter;
+    private FinalWinnerAdapter winnerAdapter;
+
+    private FirebaseAnalytics analytics;
+    private String mobile;
+
+    /**
+     * Static, but onCreate sets it back to 0, so a chosen quality lasts only until the activity is
+     * created again.
+     */
+    private static int quality;
+
+    private int selectedOption = 1;
+    private boolean lifeline = false;
+    private Profile profile;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_player);
+
+        analytics = FirebaseAnalytics.getInstance(this);
+        mobile = (String) g.a("MOBILE");
+        profile = (Profile) g.a("PROFILE");
+        ButterKnife.a(this);
+        quality = 0;
+        // Keeps the screen on while the stream and questions are showing.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        question = new Question();
+
+        winnerView.setVisibility(View.GONE);
+        answerEnabled = true;
+        commentEnabled = true;
+        chatHidden = false;
+
+        setupChatList();
+        setupChatToggle();
+
+        sendComment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    if (commentEnabled) {
+                        // The text is read before the field is cleared because both the socket
+                        // message and the local echo need it.
+                        final String text = comment.getText().toString();
+                        if (!text.isEmpty()) {
+                            comment.setText("");
+                            sendMessage("1534521934", text, 221);
+
+                            Comment b = new Comment();
+                            b.text = text;
+                            b.username = profile.username;
+                            b.profile = profile.imageUrl;
+                            // Own comments are added to the list right away rather than waiting
+                            // for the server to send them back.
+                            addComment(b);
+
+                            if (AppUtils.commentStressTest) {
+                                // Re-enables commenting during the stress test only until the
+                                // normal cooldown below disables it again.
+                                commentEnabled = true;
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // Resends every 100 ms for 5 s, about 50 messages. The
+                                        // remaining time is appended to each one so they differ.
+                                        CountDownTimer t = new CountDownTimer(5000, 100) {
+                                            @Override
+                                            public void onTick(long millisUntilFinished) {
+                                                sendMessage("1534521934", text + millisUntilFinished, 221);
+                                            }
+
+                                            @Override
+                                            public void onFinish() {
+
+                                            }
+                                        };
+                                        t.start();
+                                    }
+                                });
+
+                            }
+                        }
+
+                        InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
+                        imm.hideSoftInputFromWindow(PlayerActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        // A 20 s cooldown starts after every tap while enabled, even when the text
+                        // was empty and nothing was sent. The faded button shows the cooldown.
+                        commentEnabled = false;
+                        sendComment.setAlpha((float) 0.1);
+                        Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
+                            public void run() {
+                                commentEnabled = true;
+                                sendComment.setAlpha((float) 1);
+                            }
+                        }, 20 * 1000);
+                    }
+
+                } catch (Exception ec) {
+
+                }
+            }
+        });
+
+        closeWinner.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                winnerView.setVisibility(View.GONE);
+            }
+        });
+    }
+
+
+    private void setupChatToggle() {
+        imgHideChat.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!chatHidden) {
+                    BounceInterpolator bounceInterpolator = new BounceInterpolator();
+                    // The list slides 500 px down and back. Each animation starts from a fixed
+                    // value, so a tap during an animation makes the list jump to that start.
+                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(list, "translationY", 0, 500);
+                    objectAnimator.setInterpolator(bounceInterpolator);
+                    objectAnimator.setDuration(1100).start();
+                    chatHidden = true;
+                } else {
+                    BounceInterpolator bounceInterpolator = new BounceInterpolator();
+                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(list, "translationY", 500, 0);
+                    objectAnimator.setInterpolator(bounceInterpolator);
+                    objectAnimator.setDuration(1300).start();
+                    chatHidden = false;
+
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        // Set before connectSocket so a failure on the new socket is allowed to reconnect.
+        resumed = true;
+        super.onResume();
+        connectSocket();
+        loadVideo();
+        Log.wtf("PlayerActivity_", "onResume");
+    }
+
+    @Override
+    protected void onPause() {
+        // resumed is cleared before the socket is closed. A failure callback during shutdown then
+        // sees false and does not reconnect.
+        resumed = false;
+        super.onPause();
+        // The socket is opened in onResume and closed here, so it lives only while the activity is
+        // in the foreground.
+        socket.close(1000, "GoodBye!");
+        // The player is rebuilt in onResume, so it is released on every pause.
+        releasePlayer();
+        Log.wtf("PlayerActivity_", "onPause");
+    }
+
+    private void addComment(final Comment c) {
+        try {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    commentAdapter.addComment(c);
+                    // Keeps the newest comment in view. The list must be set up by setupChatList
+                    // before any comment arrives.
+                    list.scrollToPosition(commentAdapter.getItemCount() - 1);
+                }
+            });
+        } catch (Exception ex) {
+            Log.wtf("PlayerActivity_", ex.getMessage());
+        }
+    }
+
+    private void showWinners(SocketMessage socketMessage) {
+        try {
+            Type sType = new com.google.gson.b.a_2<List<MatchWinner>>() {
+            }.b();
+            String temp = (new f()).a(socketMessage.info);
+            final List<MatchWinner> winners = (new f()).a(temp, sType);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // A new adapter is built for every winners message, so an earlier list never
+                    // carries over. The panel appears only when the list is not empty.
+                    winnerAdapter = new FinalWinnerAdapter();
+                    GridLayoutManager mLayoutManager = new GridLayoutManager(PlayerActivity.this, 2);
+                    winnerList.setLayoutManager(mLayoutManager);
+                    winnerList.setAdapter(winnerAdapter);
+                    for (MatchWinner n : winners) {
+                        winnerAdapter.addWinner(n);
+                    }
+                    if (winnerAdapter.getItemCount() > 0) {
+                        winnerView.setVisibility(View.VISIBLE);
+                    }
+
+                }
+            });
+        } catch (Exception e) {
+            Log.wtf("PlayerActivity_", e.getMessage());
+        }
+    }
+
+    private void sendMessage(String s, String msg, int type) {
+        // the identification claim (type 211) is kept out of the log
+        boolean loggable = type != 211;
+        if (loggable) Log.wtf("PlayerActivity_/sent -> ", msg);
+        SendModel full = new SendModel(s, msg, type);
+        socket.send(new f().a(full));
+        if (loggable) Log.wtf("PlayerActivity_raw /sent -> ", new f().a(full));
+        logItemView(type, "socket_send");
+    }
+
+    private void connectSocket() {
+        if (AppUtils.useTestServer) {
+            currentUrl = testSocketUrl;
+        } else {
+            currentUrl = socketUrl;
+        }
+        try {
+            // A fresh client is built on every connect and reconnect. Each client's dispatcher
+            // executor is shut down right after its socket is queued, so an old client is never
+            // reused.
+            client = new OkHttpClient();
+            Request request = new Request.Builder().url(currentUrl).build();
+            SocketListener listener = new SocketListener();
+            socket = client.newWebSocket(request, listener);
+            client.dispatcher().executorService().shutdown();
+        } catch (Exception e) {
+            Log.wtf("PlayerActivity_", e.getMessage());
+        }
+    }
+
+    private void showOnlineUsers(final String count) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // The count is shown as received, with a fixed suffix; it is not parsed as a
+                // number.
+                onlineUsers.setText(count + " نفر");
+            }
+        });
+    }
+
+    private void setupChatList() {
+        ArrayList<Comment> comments = new ArrayList<>();
+        list.setLayoutManager(new LinearLayoutManager(this));
+        commentAdapter = new CommentAdapter(comments, this);
+        list.setAdapter(commentAdapter);
+    }
+
+    void showQuestion(final Question l) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                countdown = 10;
+
+                LayoutInflater li = LayoutInflater.from(PlayerActivity.this);
+                View v = li.inflate(R.layout.view_question, null);
+                // The dialog comes from the builder before its content is set. dialog.a(v) below
+                // attaches the inflated view before show.
+                final b_2.a_2 alert = new b_2.a_2(PlayerActivity.this);
+                final b_2 dialog = alert.b();
+
+                final TextView a = (TextView) v.findViewById(R.id.a);
+                final TextView b = (TextView) v.findViewById(R.id.b);
+                final TextView c = (TextView) v.findViewById(R.id.c);
+                final TextView q = (TextView) v.findViewById(R.id.q);
+                final TextView second = (TextView) v.findViewById(R.id.second);
+
+                a.setText(l.a);
+                b.setText(l.b);
+                c.setText(l.c);
+                q.setText(l.q);
+                a.setEnabled(true);
+                b.setEnabled(true);
+                c.setEnabled(true);
+                // Reset to 0 for every new question. showAnswer treats 0 as unanswered, and 1, 2
+                // and 3 as options a, b and c.
+                selectedOption = 0;
+
+                a.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View vv) {
+                        if (answerEnabled) {
+                            b.setEnabled(false);
+                            c.setEnabled(false);
+
+                            vv.setBackground(getResources().getDrawable(R.drawable.bg_choice));
+                            ((TextView) vv).setTextColor(getResources().getColor(R.color.colorAccent));
+                            // Answers go out as "<question id>;<option>", for example "17;1" for
+                            // the first option of question 17. The option number must match the
+                            // value stored in selectedOption.
+                            sendText(l.id + ";1");
+                            selectedOption = 1;
+                        } else {
+                            Toast.makeText(PlayerActivity.this, "شما از دور مسابقه خارج شده اید", Toast.LENGTH_SHORT).show();
+                        }
+
+                    }
+                });
+
+                b.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View vv) {
+                        if (answerEnabled) {
+                            a.setEnabled(false);
+                            c.setEnabled(false);
+
+                            vv.setBackground(getResources().getDrawable(R.drawable.bg_choice));
+                            ((TextView) vv).setTextColor(getResources().getColor(R.color.colorAccent));
+                            sendText(l.id + ";2");
+                            selectedOption = 2;
+                        } else {
+                            Toast.makeText(PlayerActivity.this, "شما از دور مسابقه خارج شده اید", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+
+                c.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View vv) {
+                        if (answerEnabled) {
+                            a.setEnabled(false);
+                            b.setEnabled(false);
+
+                            vv.setBackground(getResources().getDrawable(R.drawable.bg_choice));
+                            ((TextView) vv).setTextColor(getResources().getColor(R.color.colorAccent));
+                            sendText(l.id + ";3");
+                            selectedOption = 3;
+                        } else {
+                            Toast.makeText(PlayerActivity.this, "شما از دور مسابقه خارج شده اید", Toast.LENGTH_SHORT).show();
+                        }
+
+                    }
+                });
+
+                playSound("tick_tock");
+
+                // The question and answer dialogs can only be closed by their timers, not by back
+                // or an outside touch.
+                dialog.setCancelable(false);
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.a(v);
+                dialog.show();
+
+                // Each tick lowers the shared countdown from 10, so the label reads 9, 8 and so
+                // on. onFinish writes "0" explicitly however many ticks actually fired.
+                CountDownTimer t = new CountDownTimer(10000, 1000) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        PlayerActivity.this.countdown--;
+                        second.setText(PlayerActivity.this.countdown + "");
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        second.setText("0");
+                        timeout.setVisibility(View.VISIBLE);
+                        timeout.bringToFront();
+                        playSound("ding");
+                        final Handler handler = new Handler();
+                        // The dialog cannot be cancelled by the user. It closes only here, 2 s
+                        // after the 10 s timer, about 12 s after it was shown.
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.dismiss();
+                                cancel();
+                                timeout.setVisibility(View.GONE);
+                            }
+                        }, 2000);
+                    }
+                };
+                t.start();
+            }
+        });
+    }
+
+    private void showAnswer(final Answer r) {
+        // question starts as an empty Question from onCreate. An answer that arrives before any
+        // question has text in option a is dropped.
+        if (question == null || question.a == null || question.a.isEmpty()) return;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                LayoutInflater li = LayoutInflater.from(PlayerActivity.this);
+                View v = li.inflate(R.layout.view_answer, null);
+                final b_2.a_2 alert = new b_2.a_2(PlayerActivity.this);
+                final b_2 dialog = alert.b();
+
+                final TextView a = (TextView) v.findViewById(R.id.a);
+                final TextView b = (TextView) v.findViewById(R.id.b);
+                final TextView c = (TextView) v.findViewById(R.id.c);
+                final TextView status = (TextView) v.findViewById(R.id.status);
+                final TextView q = (TextView) v.findViewById(R.id.q);
+
+                a.setText(question.a + " (" + r.am.a + ")");
+                b.setText(question.b + " (" + r.am.b + ")");
+                c.setText(question.c + " (" + r.am.c + ")");
+                q.setText(question.q);
+                a.setEnabled(false);
+                b.setEnabled(false);
+                c.setEnabled(false);
+
+                if (selectedOption == 0) {
+                    status.setText("بی پاسخ");
+                } else if (r.correctOption == selectedOption) {
+                    playSound("correct");
+                    status.setText("درست");
+                    status.setBackground(getResources().getDrawable(R.drawable.bg_correct_answer));
+                    logLevelUp(question.q, "correct");
+                } else {
+                    playSound("wrong");
+                    status.setText("غلط");
+                    // A wrong answer while a lifeline is held keeps answerEnabled true. lifeline
+                    // is cleared again by the next question, so one lifeline covers one question
+                    // at most.
+                    if (lifeline) {
+                        showLifelineUsed();
+                    } else {
+                        // This is the only place besides statuses 353 and 359 that clears
+                        // answerEnabled. It is set to true again only in onCreate, so elimination
+                        // lasts for the rest of the activity's life.
+                        answerEnabled = false;
+                    }
+
+                    status.setBackground(getResources().getDrawable(R.drawable.bg_wrong_answer));
+
+                    if (selectedOption == 1) {
+                        a.setBackground(getResources().getDrawable(R.drawable.bg_wrong_answer));
+                        a.setTextColor(getResources().getColor(R.color.colorWhite));
+                    } else if (selectedOption == 2) {
+                        b.setBackground(getResources().getDrawable(R.drawable.bg_wrong_answer));
+                        b.setTextColor(getResources().getColor(R.color.colorWhite));
+                    } else if (selectedOption == 3) {
+                        c.setBackground(getResources().getDrawable(R.drawable.bg_wrong_answer));
+                        c.setTextColor(getResources().getColor(R.color.colorWhite));
+                    }
+                }
+
+                // Correct highlighting runs after wrong highlighting. The player's wrong pick and
+                // the right option are both marked. A correctOption outside 1 to 3 marks nothing.
+                if (r.correctOption == 1) {
+                    a.setBackground(getResources().getDrawable(R.drawable.bg_correct_answer));
+                    a.setTextColor(getResources().getColor(R.color.colorWhite));
+                } else if (r.correctOption == 2) {
+                    b.setBackground(getResources().getDrawable(R.drawable.bg_correct_answer));
+                    b.setTextColor(getResources().getColor(R.color.colorWhite));
+                } else if (r.correctOption == 3) {
+                    c.setBackground(getResources().getDrawable(R.drawable.bg_correct_answer));
+                    c.setTextColor(getResources().getColor(R.color.colorWhite));
+                }
+
+                dialog.setCancelable(false);
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.a(v);
+                dialog.show();
+
+                // The result dialog stays up for 9 s; the empty onTick is only there because
+                // CountDownTimer requires it.
+                CountDownTimer t = new CountDownTimer(9000, 1000) {
+                    @Override
+                    public void onTick(long l) {
+
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        dialog.dismiss();
+                        this.cancel();
+                    }
+                };
+                t.start();
+            }
+        });
+    }
+
+    private void showLifelineUsed() {
+        // Delays the lifeline notice by 1 s so it appears over the answer dialog that has just
+        // been shown.
+        CountDownTimer t = new CountDownTimer(1000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        new b_2.a_2(PlayerActivity.this)
+                                .a("پسته استفاده شد و به مسابقه بازگشتید.")
+                                .a(R.drawable.ic_peste)
+                                .a(true)
+                                .b("باشه", null)
+                                .c();
+                    }
+                });
+            }
+        };
+        t.start();
+    }
+
+
+    /**
+     * OkHttp calls these methods on its own thread. Every view change below goes through
+     * runOnUiThread.
+     */
+    private final class SocketListener extends WebSocketListener {
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            Log.wtf("PlayerActivity_", "onOpen");
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, final String text) {
+            Log.wtf("PlayerActivity_raw", text);
+            try {
+                Type sType = new com.google.gson.b.a_2<SocketMessage>() {
+                }.b();
+                SocketMessage socketMessage = (new f()).a(text, sType);
+                // The online count is updated from any message that carries it, whatever its
+                // status.
+                if (socketMessage.users != null)
+                    showOnlineUsers(socketMessage.users);
+
+                // Statuses 311 and 393 both send the stored identification claim back, so every
+                // rejection leads to another attempt.
+                if (socketMessage.statusId == 311) {
+                    Log.wtf("PlayerActivity_", "خودتون رو معرفی کنید!؟");
+                    sendMessage("1534520689", (String) g.a("UCLAIM"), 211);
+                } else if (socketMessage.statusId == 312) {
+                    Log.wtf("PlayerActivity_", "شناسایی شدید");
+                } else if (socketMessage.statusId == 393) {
+                    Log.wtf("PlayerActivity_", "شناسایی نشدید");
+                    sendMessage("1534520689", (String) g.a("UCLAIM"), 211);
+                } else if (socketMessage.statusId == 221) {
+                    try {
+                        Type sType1 = new com.google.gson.b.a_2<Comment>() {
+                        }.b();
+                        // The info field is turned back into JSON and parsed again with the target
+                        // type. This lets one field carry a different shape for each statusId; the
+                        // same round trip is used for questions, answers, winners and toast texts.
+                        String temp1 = (new f()).a(socketMessage.info);
+                        Comment n2 = (new f()).a(temp1, sType1);
+                        if (n2.username.equals(profile.username))
+                            addComment(n2);
+                    } catch (Exception ex) {
+                        Log.wtf("PlayerActivity_", ex.getMessage());
+                    }
+                } else if (socketMessage.statusId == 341) {
+                    vibrate();
+                    // Each new question clears the lifeline, so status 381 has to arrive again for
+                    // it to cover this question.
+                    lifeline = false;
+
+                    Type sType1 = new com.google.gson.b.a_2<Question>() {
+                    }.b();
+                    String temp1 = (new f()).a(socketMessage.info);
+                    question = (new f()).a(temp1, sType1);
+                    showQuestion(question);
+
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            try {
+                                vibrate();
+                                // The delayed pulses are scheduled 7 s into the 10 s answer
+                                // window, 1 s apart. This gives a warning at about 7, 8 and 9 s,
+                                // before the question timer runs out.
+                                Thread.sleep(1000);
+                                vibrate();
+                                Thread.sleep(1000);
+                                vibrate();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }, 7 * 1000);
+                } else if (socketMessage.statusId == 342) {
+                    Type sType1 = new com.google.gson.b.a_2<Answer>() {
+                    }.b();
+                    String temp1 = (new f()).a(socketMessage.info);
+                    Answer answer = (new f()).a(temp1, sType1);
+                    showAnswer(answer);
+                } else if (socketMessage.statusId == 343) {
+                    showWinners(socketMessage);
+                } else if (socketMessage.statusId == 241) {
+                    // Status 241 is answered at once with a fixed reply of the same type.
+                    sendMessage("1534521934", "بله", 241);
+                } else if (socketMessage.statusId == 353 || socketMessage.statusId == 359) {
+                    // Elimination also clears selectedOption, so a pending answer result shows as
+                    // unanswered rather than right or wrong.
+                    answerEnabled = false;
+                    selectedOption = 0;
+                    final String m = (new f()).a(socketMessage.info);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(PlayerActivity.this, m, Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                } else if (socketMessage.statusId == 381) {
+                    lifeline = true;
+                } else if (socketMessage.statusId == 382 || socketMessage.statusId == 383) {
+                    final String m = (new f()).a(socketMessage.info);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(PlayerActivity.this, m, Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
+
+                logItemView(socketMessage.statusId, "socket_msg");
+            } catch (Exception ec) {
+                Log.wtf("PlayerActivity_", ec.getMessage());
+            }
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, ByteString bytes) {
+            Log.wtf("PlayerActivity_", "Receiving bytes");
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            // Answers the peer's close frame with a normal close code, 1000, to complete the close
+            // handshake.
+            webSocket.close(1000, null);
+            Log.wtf("PlayerActivity_", "Closing");
+        }
+
+        @Override
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            logSocketFailure(t);
+            try {
+                Log.wtf("PlayerActivity_", "socket onFailure" + t.getMessage());
+                webSocket.close(1000, "GoodBye!");
+            } catch (Exception ee) {
+                Log.wtf("PlayerActivity_", "socket not close " + ee.getMessage());
+            }
+
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CountDownTimer t1 = new CountDownTimer(2000, 1000) {
+                        @Override
+                        public void onTick(long l) {
+
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            Toast.makeText(PlayerActivity.this, "سرعت اینترنت شما پایین است ممکن است از مسابقه خارج شوید", Toast.LENGTH_SHORT).show();
+                            // Reconnects only while the activity is in the foreground. Every
+                            // failure schedules another attempt 2 s later, with no limit on
+                            // retries.
+                            if (resumed) connectSocket();
+                        }
+                    };
+                    t1.start();
+                }
+            });
+        }
+    }
+
+    public void sendText(String str) {
+        sendMessage("1534521934", str, 231);
+    }
+
+    public void playSound(final String s) {
+        try {
+            // Sounds are looked up by raw resource name. A missing name or a null ringtone ends in
+            // the catch and is only printed.
+            Uri notification = Uri.parse("android.resource://" + getPackageName() + "/raw/" + s);
+            Ringtone r = RingtoneManager.getRingtone(this, notification);
+            r.play();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void loadVideo() {
+        String videoUrl = (String) g.a("VIDEO_URL");
+        // A stored URL that is missing or shorter than 10 characters is replaced with the built-in
+        // stream.
+        if (videoUrl == null || videoUrl.length() < 10) {
+            videoUrl = "https://cdn.quiz-live.example/live/tv100/playlist.m3u8";
+        }
+        Log.wtf("PlayerActivity_", "videoUrl=" + videoUrl);
+        Uri videoUri = Uri.parse(videoUrl);
+
+        // The spinner stays visible until the player reports the ready state and comes back
+        // whenever it reports buffering.
+        progressBar.setVisibility(View.VISIBLE);
+
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector();
+        o factory = null;
+        // Only 0, 1 and 2 are ever assigned, through the menu; 0 is also set in onCreate. Each
+        // branch builds its own player and data source factory.
+        if (quality == 0) {
+            trackSelector.a(trackSelector.b().a());
+            trackSelector.a(trackSelector.b().b(false));
+            trackSelector.a(trackSelector.b().a(false));
+            l allocator = new l(true, 65536);
+            f_2 loadControl = new f_2(allocator, 5000, 10000, 2500, 5000, -1, true);
+
+            player = k.a(getApplicationContext(), trackSelector, loadControl);
+            playerView.setPlayer(player);
+
+            m extractorsFactory = new m();
+            factory = new o(this, ab.a(this, "Exo2"), extractorsFactory);
+        } else if (quality == 2) {
+            trackSelector.a(trackSelector.b().b(true));
+            trackSelector.a(trackSelector.b().a(false));
+            l allocator = new l(true, 65536);
+            f_2 loadControl = new f_2(allocator, 5000, 10000, 2500, 5000, -1, true);
+            player = k.a(getApplicationContext(), trackSelector, loadControl);
+            playerView.setPlayer(player);
+            factory = new o(this, ab.a(this, "Exo2"));
+        } else if (quality == 1) {
+            trackSelector.a(trackSelector.b().b(false));
+            trackSelector.a(trackSelector.b().a(true));
+            l allocator = new l(true, 65536);
+            f_2 loadControl = new f_2(allocator, 5000, 10000, 2500, 5000, -1, true);
+            player = k.a(getApplicationContext(), trackSelector, loadControl);
+            playerView.setPlayer(player);
+            factory = new o(this, ab.a(this, "Exo2"));
+        }
+
+        Handler handler = new Handler();
+        j videoSource = new j(videoUri, factory, handler, null);
+
+        player.a(videoSource);
+        player.a(true);
+
+        player.a(new z.a_2() {
+            @Override
+            public void a(boolean playWhenReady, int playbackState) {
+                switch (playbackState) {
+                    case 2: // buffering
+                        progressBar.setVisibility(View.VISIBLE);
+                        break;
+                    case 3: // ready
+                        progressBar.setVisibility(View.GONE);
+                        break;
+                    case 4: // ended
+                        break;
+                    case 1: // idle
+                        break;
+                }
+            }
+
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void a_(int i) {
+
+            }
+
+            @Override
+            public void b(boolean b) {
+
+            }
+
+            @Override
+            public void a(x x) {
+
+            }
+
+            @Override
+            public void a(boolean b) {
+
+            }
+
+            @Override
+            public void b(int i) {
+
+            }
+
+            @Override
+            public void a(ah timeline, Object manifest, int reason) {
+
+            }
+
+            @Override
+            public void a(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.f trackSelections) {
+
+            }
+
+            @Override
+            public void a(i error) {
+
+                try {
+                    Log.wtf("msn", "video error : " + error.toString());
+                } catch (Exception ee) {
+                }
+
+                // Any playback error throws away the player and builds a new one from scratch,
+                // with a toast each time.
+                reloadVideo();
+            }
+        });
+        player.a(videoSource, true, false);
+    }
+
+    private void releasePlayer() {
+        // The null check lets this run twice safely, for example when onPause follows a reload.
+        if (player != null) {
+            player.o();
+            player = null;
+        }
+    }
+
+    private void reloadVideo() {
+        // The old player is released first so that only one player ever holds the view and the
+        // stream.
+        releasePlayer();
+        loadVideo();
+        Toast toasr = Toast.makeText(this, "بارگذاری مجدد تصویر...", Toast.LENGTH_SHORT);
+        toasr.setGravity(Gravity.CENTER, 0, 0);
+        toasr.show();
+    }
+
+    public void showMenu(View v) {
+        PopupMenu popup = new PopupMenu(this, v);
+        popup.setOnMenuItemClickListener(this);
+        // This activity implements OnMenuItemClickListener
+        popup.inflate(R.menu.player_menu);
+        popup.show();
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.menu_player_auto_quality:
+                // quality is set before reloadVideo because loadVideo reads it while building the
+                // new player.
+                quality = 0;
+                reloadVideo();
+                return true;
+            case R.id.menu_player_hi_quality:
+                quality = 2;
+                reloadVideo();
+                return true;
+            case R.id.menu_player_low_quality:
+                quality = 1;
+                reloadVideo();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    private void logSocketFailure(Throwable t) {
+        String s = "";
+        try {
+            // Concatenating with an empty string turns a null message into "null", not a null
+            // value.
+            s = "" + t.getMessage();
+        } catch (Exception ignored) {
+        }
+
+        Bundle bundle = new Bundle();
+        bundle.putString("level_name", s);
+        bundle.putString("success", "SocketFail");
+        analytics.logEvent("level_end", bundle);
+    }
+
+    private void logItemView(Integer id, String type) {
+        try {
+            Bundle bundle = new Bundle();
+            // statusId and type are boxed, so a null id throws here and is only logged.
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, id.toString());
+            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, mobile);
+            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, type);
+            analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
+        } catch (Exception ex) {
+            Log.wtf("PlayerActivity_my analytics error:", ex.getMessage());
+        }
+    }
+
+    private void logLevelUp(String s, String success) {
+        String l = "0";
+        try {
+            // Keeps the digits found in the first two characters. For example "12. ..." gives
+            // "12", "5) ..." gives "5" and "A." gives "". Text shorter than two characters throws
+            // and leaves "0".
+            l = s.substring(0, 2);
+            l = l.replaceAll("\\D+", "");
+        } catch (Exception ignored) {
+        }
+
+        Bundle bundle = new Bundle();
+        bundle.putString("level", l);
+        bundle.putString("character", mobile);
+        bundle.putString("success", success);
+        analytics.logEvent("level_up", bundle);
+    }
+
+    private void vibrate() {
+        // Get instance of Vibrator from current Context
+        Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        // VibrationEffect exists from API 26 on; older devices use the deprecated duration
+        // overload. Both vibrate for 400 ms.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            v.vibrate(VibrationEffect.createOneShot(400, VibrationEffect.DEFAULT_AMPLITUDE));
+        } else {
+            v.vibrate(400);
+        }
+    }
+}
