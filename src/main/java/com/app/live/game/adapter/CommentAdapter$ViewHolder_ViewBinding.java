@@ -16,9 +16,9 @@ public class CommentAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CommentAdapter$ViewHolder_ViewBinding(CommentAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.text = Utils.a(source, R.id.text, "field 'text'", TextView.class);
-    target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-    target.image = Utils.a(source, R.id.image, "field 'image'", CircleImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", CircleImageView.class);
   }
 
   @Override

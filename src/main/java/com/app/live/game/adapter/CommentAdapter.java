@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.app.live.game.R;
 import com.app.live.game.model.Comment;
 
@@ -56,9 +56,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         // When there is no picture URL, the ic_person drawable is loaded instead, so a recycled
         // row never keeps the previous author's image.
         if (profile.profile != null) {
-            e_2.b(context).a(profile.profile).a(holder.image);
+            Glide.with(context).load(profile.profile).into(holder.image);
         } else {
-            e_2.b(context).a(R.drawable.ic_person).a(holder.image);
+            Glide.with(context).load(R.drawable.ic_person).into(holder.image);
         }
     }
 

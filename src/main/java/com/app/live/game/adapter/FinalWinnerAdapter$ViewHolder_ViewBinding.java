@@ -17,9 +17,9 @@ public class FinalWinnerAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txtAward = Utils.a(source, R.id.award, "field 'txtAward'", TextView.class);
-    target.txtName = Utils.a(source, R.id.name, "field 'txtName'", TextView.class);
-    target.imgUser = Utils.a(source, R.id.img_user, "field 'imgUser'", CircleImageView.class);
+    target.txtAward = Utils.findRequiredViewAsType(source, R.id.award, "field 'txtAward'", TextView.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.name, "field 'txtName'", TextView.class);
+    target.imgUser = Utils.findRequiredViewAsType(source, R.id.img_user, "field 'imgUser'", CircleImageView.class);
   }
 
   @Override

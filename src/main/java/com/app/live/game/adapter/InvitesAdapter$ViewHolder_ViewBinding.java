@@ -16,9 +16,9 @@ public class InvitesAdapter$ViewHolder_ViewBinding implements Unbinder {
   public InvitesAdapter$ViewHolder_ViewBinding(InvitesAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.image = Utils.a(source, R.id.image, "field 'image'", CircleImageView.class);
-    target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-    target.credit = Utils.a(source, R.id.credit, "field 'credit'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", CircleImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.credit = Utils.findRequiredViewAsType(source, R.id.credit, "field 'credit'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.app.live.game.R;
 import com.app.live.game.model.Profile;
 
@@ -57,7 +57,7 @@ public class InvitesAdapter extends RecyclerView.Adapter<InvitesAdapter.ViewHold
         int credit = (int) Math.round(profile.score * 0.2d);
         holder.credit.setText("درآمد شما از دعوت : " + String.valueOf(credit));
 
-        e_2.b(context).a(profile.imageUrl).a(holder.image);
+        Glide.with(context).load(profile.imageUrl).into(holder.image);
 
 
     }

@@ -14,10 +14,10 @@ public class PaymentAdapter$ViewHolder_ViewBinding implements Unbinder {
   public PaymentAdapter$ViewHolder_ViewBinding(PaymentAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.amount = Utils.a(source, R.id.amount, "field 'amount'", TextView.class);
-    target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-    target.date = Utils.a(source, R.id.date, "field 'date'", TextView.class);
-    target.status = Utils.a(source, R.id.status, "field 'status'", TextView.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
   }
 
   @Override

@@ -15,10 +15,10 @@ public class PestePackAdapter$ViewHolder_ViewBinding implements Unbinder {
   public PestePackAdapter$ViewHolder_ViewBinding(PestePackAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-    target.image = Utils.a(source, R.id.img_pack, "field 'image'", ImageView.class);
-    target.desc = Utils.a(source, R.id.description, "field 'desc'", TextView.class);
-    target.price = Utils.a(source, R.id.price, "field 'price'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.img_pack, "field 'image'", ImageView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.description, "field 'desc'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
     // mainLayout only needs to be a View, so it is fetched with findRequiredView, which throws if
     // the id is absent from the row.
     target.mainLayout = Utils.findRequiredView(source, R.id.main_layout, "field 'mainLayout'");

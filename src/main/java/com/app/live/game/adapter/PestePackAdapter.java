@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.app.live.game.R;
 import com.app.live.game.model.PesteResult;
 
@@ -70,7 +70,7 @@ public class PestePackAdapter extends RecyclerView.Adapter<PestePackAdapter.View
             }
 
             if (pack.getImageUrl() != null) {
-                e_2.b(context).a(pack.getImageUrl()).a(holder.image);
+                Glide.with(context).load(pack.getImageUrl()).into(holder.image);
             }
 
         } catch (Exception e) {

@@ -16,10 +16,10 @@ public class WinnerAdapter$ViewHolder_ViewBinding implements Unbinder {
   public WinnerAdapter$ViewHolder_ViewBinding(WinnerAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.id = Utils.a(source, R.id.id, "field 'id'", TextView.class);
-    target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-    target.award = Utils.a(source, R.id.award, "field 'award'", TextView.class);
-    target.image = Utils.a(source, R.id.img_user, "field 'image'", CircleImageView.class);
+    target.id = Utils.findRequiredViewAsType(source, R.id.id, "field 'id'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.award = Utils.findRequiredViewAsType(source, R.id.award, "field 'award'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.img_user, "field 'image'", CircleImageView.class);
   }
 
   @Override

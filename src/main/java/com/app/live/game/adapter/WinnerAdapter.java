@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.app.live.game.R;
 import com.app.live.game.model.Profile;
 import com.app.live.game.util.AppUtils;
@@ -68,9 +68,9 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.ViewHolder
         // When there is no image URL, the ic_person drawable is loaded instead, so a recycled row
         // never keeps the previous user's picture.
         if (profile.imageUrl != null) {
-            e_2.b(context).a(profile.imageUrl).a(holder.image);
+            Glide.with(context).load(profile.imageUrl).into(holder.image);
         } else {
-            e_2.b(context).a(R.drawable.ic_person).a(holder.image);
+            Glide.with(context).load(R.drawable.ic_person).into(holder.image);
         }
     }
 

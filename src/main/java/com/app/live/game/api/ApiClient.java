@@ -3,7 +3,7 @@ package com.app.live.game.api;
 import android.util.Log;
 
 import com.app.live.game.util.AppUtils;
-import com.c.a.g;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -26,11 +26,11 @@ public class ApiClient {
      * Retrofit requires the base URL to end in '/', and the "/api/v1/" suffix supplies it.
      */
     public static final String TEST_API_URL = "https://" +
-            g.b("BASE_URL", "testapi2.quizapp.example") +
+            Hawk.get("BASE_URL", "testapi2.quizapp.example") +
             "/api/v1/";
 
     public static final String API_URL = "https://" +
-            g.b("BASE_URL", "api.quizapp.example") +
+            Hawk.get("BASE_URL", "api.quizapp.example") +
             "/api/v1/";
 
     public String baseUrl = "";
@@ -54,7 +54,7 @@ public class ApiClient {
 
                         // Read again on every request, so a new UCLAIM value applies to the next
                         // call without rebuilding the client.
-                        String uclaim = (String) g.a("UCLAIM");
+                        String uclaim = (String) Hawk.get("UCLAIM");
 
                         // A missing value or "-1" (in any case) sends an empty Cookie header; any
                         // other value is sent as "uclaim=<value>".

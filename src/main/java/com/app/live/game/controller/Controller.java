@@ -4,7 +4,7 @@ import android.support.multidex.MultiDexApplication;
 
 import com.app.live.game.R;
 import com.app.live.game.api.ApiClient;
-import com.c.a.g;
+import com.orhanobut.hawk.Hawk;
 
 import ir.tapsell.sdk.Tapsell;
 
@@ -27,13 +27,13 @@ public class Controller extends MultiDexApplication {
                 .setDefaultFontPath("fonts/IRANSansMobile.ttf")
                 .setFontAttrId(R.attr.fontPath).build());
 
-        g.a(this).g();
+        Hawk.init(this).build();
 
-        if (g.b("UCLAIM")== false)
-            g.a("UCLAIM", "-1");
+        if (Hawk.contains("UCLAIM")== false)
+            Hawk.put("UCLAIM", "-1");
 
-        if (g.b("USERNAME")== false)
-            g.a("USERNAME", "");
+        if (Hawk.contains("USERNAME")== false)
+            Hawk.put("USERNAME", "");
 
     }
 

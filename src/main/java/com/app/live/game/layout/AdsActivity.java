@@ -27,7 +27,7 @@ import com.app.live.game.util.AppUtils;
 import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.RewardedVideoCallbacks;
 import com.appodeal.ads.utils.Log;
-import com.c.a.g;
+import com.orhanobut.hawk.Hawk;
 
 import ir.tapsell.sdk.Tapsell;
 import ir.tapsell.sdk.TapsellAd;
@@ -49,7 +49,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class AdsActivity extends BaseActivity {
+public class AdsActivity extends BaseActivity implements PestePackAdapter.OnPackClickListener {
 
     @BindView(R.id.buy_peste_by_video1)
     ImageView imgBuyPesteVideo1;
@@ -177,7 +177,7 @@ public class AdsActivity extends BaseActivity {
     }
 
     private void requestAdReward(){
-        Controller.getInstance().getApi().getApiService().claimAdReward().enqueue(new Callback<ResponseBody>() {
+        Controller.getInstance().getApi().getApiService().watchVideo().enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -199,13 +199,13 @@ public class AdsActivity extends BaseActivity {
             if ("OK".equals(getIntent().getData().getQueryParameter("Status"))) {
                 String authority = getIntent().getData().getQueryParameter("Authority");
 
-                if (g.b("AMOUNT_CREDIT")) {
-                    creditAmount = (int) g.a("AMOUNT_CREDIT");
+                if (Hawk.contains("AMOUNT_CREDIT")) {
+                    creditAmount = (int) Hawk.get("AMOUNT_CREDIT");
                 }
 
                 TransactionCredit transactionCredit = new TransactionCredit(creditAmount, authority);
 
-                Controller.getInstance().getApi().getApiService().submitTransaction(transactionCredit).enqueue(new Callback<ResponseBody>() {
+                Controller.getInstance().getApi().getApiService().verifyTransaction(transactionCredit).enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response.isSuccessful()) {
@@ -278,7 +278,7 @@ public class AdsActivity extends BaseActivity {
 
                     progressBar.setVisibility(View.VISIBLE);
 
-                    Controller.getInstance().getApi().getApiService().getPestePacks().enqueue(new Callback<PestePack>() {
+                    Controller.getInstance().getApi().getApiService().searchMerchandise().enqueue(new Callback<PestePack>() {
                         @Override
                         public void onResponse(Call<PestePack> call, Response<PestePack> response) {
 
@@ -417,12 +417,22 @@ public class AdsActivity extends BaseActivity {
         loadProfile();
     }
 
+    /**
+     * A tapped pack becomes the selected one, which buySelectedProduct and a payment return read.
+     */
+    @Override
+    public void onPackClick(PesteResult pack) {
+        Hawk.put("SELECTED_PRODUCT", pack.getId());
+        Hawk.put("AMOUNT_CREDIT", Integer.parseInt(pack.getPriceCredit()));
+        buySelectedProduct();
+    }
+
     private void buySelectedProduct() {
-        if (g.b("SELECTED_PRODUCT")) {
+        if (Hawk.contains("SELECTED_PRODUCT")) {
 
-            String productId = (String) g.a("SELECTED_PRODUCT");
+            String productId = (String) Hawk.get("SELECTED_PRODUCT");
 
-            Controller.getInstance().getApi().getApiService().buyPestePack(productId).enqueue(new Callback<PestePackResponse>() {
+            Controller.getInstance().getApi().getApiService().useMerchandise(productId).enqueue(new Callback<PestePackResponse>() {
                 @Override
                 public void onResponse(Call<PestePackResponse> call, Response<PestePackResponse> response) {
                     if (response.isSuccessful()) {

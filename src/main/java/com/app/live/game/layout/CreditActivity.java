@@ -96,7 +96,7 @@ public class CreditActivity extends BaseActivity {
                         Credit creditObject = new Credit(name.getText().toString(), family.getText().toString(), number.getText().toString());
                         progressBar.setVisibility(View.VISIBLE);
 
-                            Controller.getInstance().getApi().getApiService().requestWithdrawal(creditObject).enqueue(new Callback<ResponseBody>() {
+                            Controller.getInstance().getApi().getApiService().withdraw(creditObject).enqueue(new Callback<ResponseBody>() {
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                     if (response.isSuccessful()) {

@@ -27,13 +27,13 @@ import retrofit2.Response;
  */
 public class MobileActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.login)
     Button login;
 
-    @BindView
+    @BindView(R.id.mobile)
     EditText mobile;
 
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
 
@@ -77,7 +77,7 @@ public class MobileActivity extends BaseActivity {
         // Retrofit delivers enqueue callbacks on the main thread, so the views below can be
         // touched directly.
         progressBar.setVisibility(View.VISIBLE);
-        Controller.getInstance().getApi().getService().sendMobile(mobile).enqueue(new Callback<RawResponse>() {
+        Controller.getInstance().getApi().getApiService().sendCode(mobile).enqueue(new Callback<RawResponse>() {
             @Override
             public void onResponse(Call<RawResponse> call, Response<RawResponse> response) {
                 // A non-2xx reply shows no message. It only hides the progress bar and leaves the

@@ -20,8 +20,19 @@ public class MobileActivity_ViewBinding implements Unbinder {
   public MobileActivity_ViewBinding(MobileActivity target, View source) {
     this.target = target;
 
-    target.login = Utils.a(source, R.id.login, "field 'login'", Button.class);
-    target.mobile = Utils.a(source, R.id.mobile, "field 'mobile'", EditText.class);
-    target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.login = Utils.findRequiredViewAsType(source, R.id.login, "field 'login'", Button.class);
+    target.mobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mobile'", EditText.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    MobileActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.login = null;
+    target.mobile = null;
+    target.progressBar = null;
   }
 }

@@ -14,7 +14,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d(tag, "From: " + remoteMessage.a());
+        Log.d(tag, "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
@@ -23,7 +23,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            Log.d(tag, "Message Notification Body: " + remoteMessage.getNotification().a());
+            Log.d(tag, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
     }

@@ -25,13 +25,13 @@ import retrofit2.Response;
  */
 public class PaymentActivity  extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.back)
     ImageView back;
 
     private PaymentAdapter adapter;
@@ -54,7 +54,7 @@ public class PaymentActivity  extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         // The layout manager and adapter are set only on a 2xx reply. On any other reply or
         // failure the RecyclerView has neither and shows nothing.
-        Controller.getInstance().getApi().getService().getPayments().enqueue(new Callback<PaymentResponse>() {
+        Controller.getInstance().getApi().getApiService().searchTransactions().enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 if(response.isSuccessful()){

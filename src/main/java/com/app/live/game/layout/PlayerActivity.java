@@ -12,7 +12,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -45,24 +45,25 @@ import com.app.live.game.model.Question;
 import com.app.live.game.model.SendModel;
 import com.app.live.game.model.SocketMessage;
 import com.app.live.game.util.AppUtils;
-import com.c.a.g;
-import com.google.android.exoplayer2.ag;
-import com.google.android.exoplayer2.ah;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.g.l;
-import com.google.android.exoplayer2.g.m;
-import com.google.android.exoplayer2.g.o;
-import com.google.android.exoplayer2.h.ab;
-import com.google.android.exoplayer2.i;
-import com.google.android.exoplayer2.k;
+import com.orhanobut.hawk.Hawk;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.c.j;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.x;
-import com.google.android.exoplayer2.z;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.gson.f;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -84,15 +85,15 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
 
     private String currentUrl = "";
 
-    private static final String testSocketUrl = "wss://" + g.b("BASE_URL", "test-api.quiz-live.example") + "/api/v1/socket/competition";
-    private static final String socketUrl = "wss://" + g.b("BASE_URL", "api.quiz-live.example") + "/api/v1/socket/competition";
+    private static final String testSocketUrl = "wss://" + Hawk.get("BASE_URL", "test-api.quiz-live.example") + "/api/v1/socket/competition";
+    private static final String socketUrl = "wss://" + Hawk.get("BASE_URL", "api.quiz-live.example") + "/api/v1/socket/competition";
 
-    @BindView(R.id.player_view)
+    @BindView(R.id.simple_player)
     PlayerView playerView;
 
-    private ag player;
+    private SimpleExoPlayer player;
 
-    @BindView(R.id.progress_bar)
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
     @BindView(R.id.timeout)
@@ -100,7 +101,7 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
 
     int countdown = 10;
 
-    @BindView(R.id.online_users)
+    @BindView(R.id.txt)
     TextView onlineUsers;
 
     @BindView(R.id.list)
@@ -115,18 +116,18 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
     @BindView(R.id.close_winner)
     ImageView closeWinner;
 
-    @BindView(R.id.comment)
+    @BindView(R.id.msg)
     EditText comment;
 
     private Question question;
 
-    @BindView(R.id.imgHideChat)
+    @BindView(R.id.img_hide_chat)
     ImageView imgHideChat;
 
-    @BindView(R.id.imgOptions)
+    @BindView(R.id.options)
     ImageView imgOptions;
 
-    @BindView(R.id.sendComment)
+    @BindView(R.id.send)
     ImageView sendComment;
 
     private Boolean chatHidden;
@@ -160,9 +161,9 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
         setContentView(R.layout.activity_player);
 
         analytics = FirebaseAnalytics.getInstance(this);
-        mobile = (String) g.a("MOBILE");
-        profile = (Profile) g.a("PROFILE");
-        ButterKnife.a(this);
+        mobile = (String) Hawk.get("MOBILE");
+        profile = (Profile) Hawk.get("PROFILE");
+        ButterKnife.bind(this);
         quality = 0;
         // Keeps the screen on while the stream and questions are showing.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -320,10 +321,10 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
 
     private void showWinners(SocketMessage socketMessage) {
         try {
-            Type sType = new com.google.gson.b.a_2<List<MatchWinner>>() {
-            }.b();
-            String temp = (new f()).a(socketMessage.info);
-            final List<MatchWinner> winners = (new f()).a(temp, sType);
+            Type sType = new TypeToken<List<MatchWinner>>() {
+            }.getType();
+            String temp = (new Gson()).toJson(socketMessage.info);
+            final List<MatchWinner> winners = (new Gson()).fromJson(temp, sType);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -352,8 +353,8 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
         boolean loggable = type != 211;
         if (loggable) Log.wtf("PlayerActivity_/sent -> ", msg);
         SendModel full = new SendModel(s, msg, type);
-        socket.send(new f().a(full));
-        if (loggable) Log.wtf("PlayerActivity_raw /sent -> ", new f().a(full));
+        socket.send(new Gson().toJson(full));
+        if (loggable) Log.wtf("PlayerActivity_raw /sent -> ", new Gson().toJson(full));
         logItemView(type, "socket_send");
     }
 
@@ -403,10 +404,10 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
 
                 LayoutInflater li = LayoutInflater.from(PlayerActivity.this);
                 View v = li.inflate(R.layout.view_question, null);
-                // The dialog comes from the builder before its content is set. dialog.a(v) below
+                // The dialog comes from the builder before its content is set. dialog.setView(v) below
                 // attaches the inflated view before show.
-                final b_2.a_2 alert = new b_2.a_2(PlayerActivity.this);
-                final b_2 dialog = alert.b();
+                final AlertDialog.Builder alert = new AlertDialog.Builder(PlayerActivity.this);
+                final AlertDialog dialog = alert.create();
 
                 final TextView a = (TextView) v.findViewById(R.id.a);
                 final TextView b = (TextView) v.findViewById(R.id.b);
@@ -487,7 +488,7 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                 // or an outside touch.
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.a(v);
+                dialog.setView(v);
                 dialog.show();
 
                 // Each tick lowers the shared countdown from 10, so the label reads 9, 8 and so
@@ -532,8 +533,8 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
             public void run() {
                 LayoutInflater li = LayoutInflater.from(PlayerActivity.this);
                 View v = li.inflate(R.layout.view_answer, null);
-                final b_2.a_2 alert = new b_2.a_2(PlayerActivity.this);
-                final b_2 dialog = alert.b();
+                final AlertDialog.Builder alert = new AlertDialog.Builder(PlayerActivity.this);
+                final AlertDialog dialog = alert.create();
 
                 final TextView a = (TextView) v.findViewById(R.id.a);
                 final TextView b = (TextView) v.findViewById(R.id.b);
@@ -541,9 +542,9 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                 final TextView status = (TextView) v.findViewById(R.id.status);
                 final TextView q = (TextView) v.findViewById(R.id.q);
 
-                a.setText(question.a + " (" + r.am.a + ")");
-                b.setText(question.b + " (" + r.am.b + ")");
-                c.setText(question.c + " (" + r.am.c + ")");
+                a.setText(question.a + " (" + r.am.option1Count + ")");
+                b.setText(question.b + " (" + r.am.option2Count + ")");
+                c.setText(question.c + " (" + r.am.option3Count + ")");
                 q.setText(question.q);
                 a.setEnabled(false);
                 b.setEnabled(false);
@@ -600,7 +601,7 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
 
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.a(v);
+                dialog.setView(v);
                 dialog.show();
 
                 // The result dialog stays up for 9 s; the empty onTick is only there because
@@ -636,12 +637,12 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        new b_2.a_2(PlayerActivity.this)
-                                .a("پسته استفاده شد و به مسابقه بازگشتید.")
-                                .a(R.drawable.ic_peste)
-                                .a(true)
-                                .b("باشه", null)
-                                .c();
+                        new AlertDialog.Builder(PlayerActivity.this)
+                                .setTitle("پسته استفاده شد و به مسابقه بازگشتید.")
+                                .setIcon(R.drawable.ic_peste)
+                                .setCancelable(true)
+                                .setNegativeButton("باشه", null)
+                                .show();
                     }
                 });
             }
@@ -664,9 +665,9 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
         public void onMessage(WebSocket webSocket, final String text) {
             Log.wtf("PlayerActivity_raw", text);
             try {
-                Type sType = new com.google.gson.b.a_2<SocketMessage>() {
-                }.b();
-                SocketMessage socketMessage = (new f()).a(text, sType);
+                Type sType = new TypeToken<SocketMessage>() {
+                }.getType();
+                SocketMessage socketMessage = (new Gson()).fromJson(text, sType);
                 // The online count is updated from any message that carries it, whatever its
                 // status.
                 if (socketMessage.users != null)
@@ -676,22 +677,22 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                 // rejection leads to another attempt.
                 if (socketMessage.statusId == 311) {
                     Log.wtf("PlayerActivity_", "خودتون رو معرفی کنید!؟");
-                    sendMessage("1534520689", (String) g.a("UCLAIM"), 211);
+                    sendMessage("1534520689", (String) Hawk.get("UCLAIM"), 211);
                 } else if (socketMessage.statusId == 312) {
                     Log.wtf("PlayerActivity_", "شناسایی شدید");
                 } else if (socketMessage.statusId == 393) {
                     Log.wtf("PlayerActivity_", "شناسایی نشدید");
-                    sendMessage("1534520689", (String) g.a("UCLAIM"), 211);
+                    sendMessage("1534520689", (String) Hawk.get("UCLAIM"), 211);
                 } else if (socketMessage.statusId == 221) {
                     try {
-                        Type sType1 = new com.google.gson.b.a_2<Comment>() {
-                        }.b();
+                        Type sType1 = new TypeToken<Comment>() {
+                        }.getType();
                         // The info field is turned back into JSON and parsed again with the target
                         // type. This lets one field carry a different shape for each statusId; the
                         // same round trip is used for questions, answers, winners and toast texts.
-                        String temp1 = (new f()).a(socketMessage.info);
-                        Comment n2 = (new f()).a(temp1, sType1);
-                        if (n2.username.equals(profile.username))
+                        String temp1 = (new Gson()).toJson(socketMessage.info);
+                        Comment n2 = (new Gson()).fromJson(temp1, sType1);
+                        if (!n2.username.equals(profile.username))
                             addComment(n2);
                     } catch (Exception ex) {
                         Log.wtf("PlayerActivity_", ex.getMessage());
@@ -702,10 +703,10 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                     // it to cover this question.
                     lifeline = false;
 
-                    Type sType1 = new com.google.gson.b.a_2<Question>() {
-                    }.b();
-                    String temp1 = (new f()).a(socketMessage.info);
-                    question = (new f()).a(temp1, sType1);
+                    Type sType1 = new TypeToken<Question>() {
+                    }.getType();
+                    String temp1 = (new Gson()).toJson(socketMessage.info);
+                    question = (new Gson()).fromJson(temp1, sType1);
                     showQuestion(question);
 
                     Handler handler = new Handler();
@@ -726,10 +727,10 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                         }
                     }, 7 * 1000);
                 } else if (socketMessage.statusId == 342) {
-                    Type sType1 = new com.google.gson.b.a_2<Answer>() {
-                    }.b();
-                    String temp1 = (new f()).a(socketMessage.info);
-                    Answer answer = (new f()).a(temp1, sType1);
+                    Type sType1 = new TypeToken<Answer>() {
+                    }.getType();
+                    String temp1 = (new Gson()).toJson(socketMessage.info);
+                    Answer answer = (new Gson()).fromJson(temp1, sType1);
                     showAnswer(answer);
                 } else if (socketMessage.statusId == 343) {
                     showWinners(socketMessage);
@@ -741,7 +742,7 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                     // unanswered rather than right or wrong.
                     answerEnabled = false;
                     selectedOption = 0;
-                    final String m = (new f()).a(socketMessage.info);
+                    final String m = (new Gson()).toJson(socketMessage.info);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -751,7 +752,7 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                 } else if (socketMessage.statusId == 381) {
                     lifeline = true;
                 } else if (socketMessage.statusId == 382 || socketMessage.statusId == 383) {
-                    final String m = (new f()).a(socketMessage.info);
+                    final String m = (new Gson()).toJson(socketMessage.info);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -830,7 +831,7 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
     }
 
     private void loadVideo() {
-        String videoUrl = (String) g.a("VIDEO_URL");
+        String videoUrl = (String) Hawk.get("VIDEO_URL");
         // A stored URL that is missing or shorter than 10 characters is replaced with the built-in
         // stream.
         if (videoUrl == null || videoUrl.length() < 10) {
@@ -844,48 +845,53 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
         progressBar.setVisibility(View.VISIBLE);
 
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
-        o factory = null;
+        DefaultDataSourceFactory factory = null;
         // Only 0, 1 and 2 are ever assigned, through the menu; 0 is also set in onCreate. Each
         // branch builds its own player and data source factory.
         if (quality == 0) {
-            trackSelector.a(trackSelector.b().a());
-            trackSelector.a(trackSelector.b().b(false));
-            trackSelector.a(trackSelector.b().a(false));
-            l allocator = new l(true, 65536);
-            f_2 loadControl = new f_2(allocator, 5000, 10000, 2500, 5000, -1, true);
+            trackSelector.setParameters(trackSelector.buildUponParameters().build());
+            trackSelector.setParameters(trackSelector.buildUponParameters().setForceHighestSupportedBitrate(false));
+            trackSelector.setParameters(trackSelector.buildUponParameters().setForceLowestBitrate(false));
+            DefaultAllocator allocator = new DefaultAllocator(true, 65536);
+            DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator)
+                    .setBufferDurationsMs(5000, 10000, 2500, 5000).setTargetBufferBytes(-1)
+                    .setPrioritizeTimeOverSizeThresholds(true).build();
 
-            player = k.a(getApplicationContext(), trackSelector, loadControl);
+            player = new SimpleExoPlayer.Builder(getApplicationContext()).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             playerView.setPlayer(player);
 
-            m extractorsFactory = new m();
-            factory = new o(this, ab.a(this, "Exo2"), extractorsFactory);
+            DefaultBandwidthMeter extractorsFactory = new DefaultBandwidthMeter();
+            factory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "Exo2"), extractorsFactory);
         } else if (quality == 2) {
-            trackSelector.a(trackSelector.b().b(true));
-            trackSelector.a(trackSelector.b().a(false));
-            l allocator = new l(true, 65536);
-            f_2 loadControl = new f_2(allocator, 5000, 10000, 2500, 5000, -1, true);
-            player = k.a(getApplicationContext(), trackSelector, loadControl);
+            trackSelector.setParameters(trackSelector.buildUponParameters().setForceHighestSupportedBitrate(true));
+            trackSelector.setParameters(trackSelector.buildUponParameters().setForceLowestBitrate(false));
+            DefaultAllocator allocator = new DefaultAllocator(true, 65536);
+            DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator)
+                    .setBufferDurationsMs(5000, 10000, 2500, 5000).setTargetBufferBytes(-1)
+                    .setPrioritizeTimeOverSizeThresholds(true).build();
+            player = new SimpleExoPlayer.Builder(getApplicationContext()).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             playerView.setPlayer(player);
-            factory = new o(this, ab.a(this, "Exo2"));
+            factory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "Exo2"));
         } else if (quality == 1) {
-            trackSelector.a(trackSelector.b().b(false));
-            trackSelector.a(trackSelector.b().a(true));
-            l allocator = new l(true, 65536);
-            f_2 loadControl = new f_2(allocator, 5000, 10000, 2500, 5000, -1, true);
-            player = k.a(getApplicationContext(), trackSelector, loadControl);
+            trackSelector.setParameters(trackSelector.buildUponParameters().setForceHighestSupportedBitrate(false));
+            trackSelector.setParameters(trackSelector.buildUponParameters().setForceLowestBitrate(true));
+            DefaultAllocator allocator = new DefaultAllocator(true, 65536);
+            DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator)
+                    .setBufferDurationsMs(5000, 10000, 2500, 5000).setTargetBufferBytes(-1)
+                    .setPrioritizeTimeOverSizeThresholds(true).build();
+            player = new SimpleExoPlayer.Builder(getApplicationContext()).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             playerView.setPlayer(player);
-            factory = new o(this, ab.a(this, "Exo2"));
+            factory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "Exo2"));
         }
 
-        Handler handler = new Handler();
-        j videoSource = new j(videoUri, factory, handler, null);
+        HlsMediaSource videoSource = new HlsMediaSource.Factory(factory).createMediaSource(videoUri);
 
-        player.a(videoSource);
-        player.a(true);
+        player.prepare(videoSource);
+        player.setPlayWhenReady(true);
 
-        player.a(new z.a_2() {
+        player.addListener(new Player.EventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 switch (playbackState) {
                     case 2: // buffering
                         progressBar.setVisibility(View.VISIBLE);
@@ -901,46 +907,46 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
             }
 
             @Override
-            public void a() {
+            public void onSeekProcessed() {
             }
 
             @Override
-            public void a_(int i) {
-
-            }
-
-            @Override
-            public void b(boolean b) {
+            public void onPositionDiscontinuity(int i) {
 
             }
 
             @Override
-            public void a(x x) {
+            public void onShuffleModeEnabledChanged(boolean b) {
 
             }
 
             @Override
-            public void a(boolean b) {
+            public void onPlaybackParametersChanged(PlaybackParameters x) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onLoadingChanged(boolean b) {
 
             }
 
             @Override
-            public void a(ah timeline, Object manifest, int reason) {
+            public void onRepeatModeChanged(int i) {
 
             }
 
             @Override
-            public void a(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.f trackSelections) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
             }
 
             @Override
-            public void a(i error) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+
+            }
+
+            @Override
+            public void onPlayerError(ExoPlaybackException error) {
 
                 try {
                     Log.wtf("msn", "video error : " + error.toString());
@@ -952,13 +958,13 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                 reloadVideo();
             }
         });
-        player.a(videoSource, true, false);
+        player.prepare(videoSource, true, false);
     }
 
     private void releasePlayer() {
         // The null check lets this run twice safely, for example when onPause follows a reload.
         if (player != null) {
-            player.o();
+            player.release();
             player = null;
         }
     }

@@ -24,18 +24,38 @@ public class PlayerActivity_ViewBinding implements Unbinder {
   public PlayerActivity_ViewBinding(PlayerActivity target, View source) {
     this.target = target;
 
-    target.imgOptions = Utils.a(source, R.id.options, "field 'imgOptions'", ImageView.class);
-    target.playerView = Utils.a(source, R.id.simple_player, "field 'playerView'", PlayerView.class);
-    target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.list = Utils.a(source, R.id.list, "field 'list'", RecyclerView.class);
-    target.winnerList = Utils.a(source, R.id.winner_list, "field 'winnerList'", RecyclerView.class);
+    target.imgOptions = Utils.findRequiredViewAsType(source, R.id.options, "field 'imgOptions'", ImageView.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.simple_player, "field 'playerView'", PlayerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.winnerList = Utils.findRequiredViewAsType(source, R.id.winner_list, "field 'winnerList'", RecyclerView.class);
     // winnerView is looked up with no view class, unlike every other field here.
-    target.winnerView = Utils.a(source, R.id.winner_view, "field 'winnerView'");
-    target.closeWinner = Utils.a(source, R.id.close_winner, "field 'closeWinner'", ImageView.class);
-    target.onlineUsers = Utils.a(source, R.id.txt, "field 'onlineUsers'", TextView.class);
-    target.timeout = Utils.a(source, R.id.timeout, "field 'timeout'", TextView.class);
-    target.comment = Utils.a(source, R.id.msg, "field 'comment'", EditText.class);
-    target.sendComment = Utils.a(source, R.id.send, "field 'sendComment'", ImageView.class);
-    target.imgHideChat = Utils.a(source, R.id.img_hide_chat, "field 'imgHideChat'", ImageView.class);
+    target.winnerView = Utils.findRequiredView(source, R.id.winner_view, "field 'winnerView'");
+    target.closeWinner = Utils.findRequiredViewAsType(source, R.id.close_winner, "field 'closeWinner'", ImageView.class);
+    target.onlineUsers = Utils.findRequiredViewAsType(source, R.id.txt, "field 'onlineUsers'", TextView.class);
+    target.timeout = Utils.findRequiredViewAsType(source, R.id.timeout, "field 'timeout'", TextView.class);
+    target.comment = Utils.findRequiredViewAsType(source, R.id.msg, "field 'comment'", EditText.class);
+    target.sendComment = Utils.findRequiredViewAsType(source, R.id.send, "field 'sendComment'", ImageView.class);
+    target.imgHideChat = Utils.findRequiredViewAsType(source, R.id.img_hide_chat, "field 'imgHideChat'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PlayerActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgOptions = null;
+    target.playerView = null;
+    target.progressBar = null;
+    target.list = null;
+    target.winnerList = null;
+    target.winnerView = null;
+    target.closeWinner = null;
+    target.onlineUsers = null;
+    target.timeout = null;
+    target.comment = null;
+    target.sendComment = null;
+    target.imgHideChat = null;
   }
 }

@@ -25,7 +25,7 @@ import com.app.live.game.R;
 import com.app.live.game.controller.Controller;
 import com.app.live.game.model.Profile;
 import com.app.live.game.model.RawResponse;
-import com.c.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -49,25 +49,25 @@ import retrofit2.Response;
  */
 public class ProfileActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.signup_button)
     Button signup;
 
-    @BindView
+    @BindView(R.id.name)
     EditText name;
 
-    @BindView
+    @BindView(R.id.family)
     EditText family;
 
-    @BindView
+    @BindView(R.id.man)
     RadioButton man;
 
-    @BindView
+    @BindView(R.id.woman)
     RadioButton woman;
 
-    @BindView
+    @BindView(R.id.avatar)
     CircleImageView avatar;
 
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
     Profile profile;
@@ -210,7 +210,7 @@ public class ProfileActivity extends BaseActivity {
             final CharSequence[] options = {"Take Photo", "Choose From Gallery","Cancel"};
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a("Select Option");
+            builder.setTitle("Select Option");
             builder.setItems(options, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int item) {
@@ -229,7 +229,7 @@ public class ProfileActivity extends BaseActivity {
                     }
                 }
             });
-            builder.c();
+            builder.show();
         }catch (Exception e){
             Toast.makeText(this, "Camera Permission error", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
@@ -250,16 +250,16 @@ public class ProfileActivity extends BaseActivity {
 
         // MOBILE and USERNAME are copied only when g.b returns true for the key. Otherwise the
         // values already on profile are sent.
-        if (g.b("MOBILE")){
-            profile.mobileNumber = (String) g.a("MOBILE");
+        if (Hawk.contains("MOBILE")){
+            profile.mobileNumber = (String) Hawk.get("MOBILE");
         }
 
-        if (g.b("USERNAME")){
-            profile.username = (String) g.a("USERNAME");
+        if (Hawk.contains("USERNAME")){
+            profile.username = (String) Hawk.get("USERNAME");
         }
 
         progressBar.setVisibility(View.VISIBLE);
-        Controller.getInstance().getApi().getService().updateProfile(profile).enqueue(new Callback<RawResponse>() {
+        Controller.getInstance().getApi().getApiService().updateProfile(profile).enqueue(new Callback<RawResponse>() {
             @Override
             public void onResponse(Call<RawResponse> call, Response<RawResponse> response) {
                 // Success opens LeaderBoardActivity without finishing this screen, so back returns
@@ -288,7 +288,7 @@ public class ProfileActivity extends BaseActivity {
 
     public void loadProfile(){
         progressBar.setVisibility(View.VISIBLE);
-        Controller.getInstance().getApi().getService().getProfile().enqueue(new Callback<Profile>() {
+        Controller.getInstance().getApi().getApiService().getProfile().enqueue(new Callback<Profile>() {
             @Override
             public void onResponse(Call<Profile> call, Response<Profile> response) {
 
@@ -296,7 +296,7 @@ public class ProfileActivity extends BaseActivity {
                 // arrived. fillForm tolerates a null body.
                 if (response.isSuccessful()){
                     profile = response.body();
-                    g.a("PROFILE",profile);
+                    Hawk.put("PROFILE",profile);
                     fillForm();
                 }
 

@@ -22,12 +22,27 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     // signup is bound to the id signup_button, while the other fields share their id names. The
     // fields written here must stay non-private in ProfileActivity, and this class must stay in
     // the same package.
-    target.signup = Utils.a(source, R.id.signup_button, "field 'signup'", Button.class);
-    target.name = Utils.a(source, R.id.name, "field 'name'", EditText.class);
-    target.family = Utils.a(source, R.id.family, "field 'family'", EditText.class);
-    target.man = Utils.a(source, R.id.man, "field 'man'", RadioButton.class);
-    target.woman = Utils.a(source, R.id.woman, "field 'woman'", RadioButton.class);
-    target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.avatar = Utils.a(source, R.id.avatar, "field 'avatar'", CircleImageView.class);
+    target.signup = Utils.findRequiredViewAsType(source, R.id.signup_button, "field 'signup'", Button.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
+    target.family = Utils.findRequiredViewAsType(source, R.id.family, "field 'family'", EditText.class);
+    target.man = Utils.findRequiredViewAsType(source, R.id.man, "field 'man'", RadioButton.class);
+    target.woman = Utils.findRequiredViewAsType(source, R.id.woman, "field 'woman'", RadioButton.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", CircleImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ProfileActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.signup = null;
+    target.name = null;
+    target.family = null;
+    target.man = null;
+    target.woman = null;
+    target.progressBar = null;
+    target.avatar = null;
   }
 }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.app.live.game.R;
 import com.app.live.game.controller.Controller;
 import com.app.live.game.model.UpdateAnswer;
-import com.c.a.g;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
 
@@ -35,10 +35,10 @@ import retrofit2.Response;
  */
 public class SplashActivity extends BaseActivity{
 
-    @BindView
+    @BindView(R.id.imgLogo)
     ImageView imgLogo;
 
-    @BindView
+    @BindView(R.id.txtText)
     TextView txtText;
 
 
@@ -75,12 +75,12 @@ public class SplashActivity extends BaseActivity{
     public void showUpdateDialog(String newVersionName, String Age){
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AppTheme));
 
-        builder.a(getString(R.string.update_title));
+        builder.setTitle(getString(R.string.update_title));
 
-        builder.b( getString(R.string.you_are_not_updated)+" "+newVersionName);
+        builder.setMessage( getString(R.string.you_are_not_updated)+" "+newVersionName);
 
-        builder.a(false);
-        builder.a(R.string.update_it, new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.update_it, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity{
 
 
 
-        builder.c();
+        builder.show();
     }
     private void checkAppVersion(){
 
@@ -106,7 +106,7 @@ public class SplashActivity extends BaseActivity{
             // For versionName v this sends "Android  ver/" + v, with two spaces. A failed lookup
             // sends "Android  ver/null".
             String textVersion = "Android  ver/"+ getVersionName();
-            Controller.getInstance().getApi().getService().checkUpdate(textVersion).enqueue(new Callback<UpdateAnswer>() {
+            Controller.getInstance().getApi().getApiService().getAppConfig(textVersion).enqueue(new Callback<UpdateAnswer>() {
                 @Override
                 public void onResponse(Call<UpdateAnswer> call, Response<UpdateAnswer> rspns) {
                     if (rspns.isSuccessful()) {
@@ -125,7 +125,7 @@ public class SplashActivity extends BaseActivity{
                     }else {
                         // Only a 401 leads back to MobileActivity from here.
                         if (rspns.code() == 401){
-                            g.a("UCLAIM", null);
+                            Hawk.put("UCLAIM", null);
                             Intent intent = new Intent(SplashActivity.this, MobileActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             finish();
@@ -169,7 +169,7 @@ public class SplashActivity extends BaseActivity{
 
     private void checkLoginAndNavigate() {
 
-        String t = (String) g.a("UCLAIM");
+        String t = (String) Hawk.get("UCLAIM");
         // Only a UCLAIM value longer than five characters goes on to the version check. A null
         // value, or one of up to five characters, sends the user to MobileActivity.
         if (t != null && t.length() > 5) {

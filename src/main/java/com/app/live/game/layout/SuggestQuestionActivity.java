@@ -68,7 +68,7 @@ public class SuggestQuestionActivity extends BaseActivity {
                 // Shown before the request is queued. Both callbacks hide it again.
                 progressBar.setVisibility(View.VISIBLE);
 
-                Controller.getInstance().getApi().getService().suggestQuestion(suggestQuestion).enqueue(new Callback<ResponseBody>() {
+                Controller.getInstance().getApi().getApiService().suggestQuestion(suggestQuestion).enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response) {
 

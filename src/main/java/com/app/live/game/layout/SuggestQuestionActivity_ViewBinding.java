@@ -17,12 +17,27 @@ public class SuggestQuestionActivity_ViewBinding implements Unbinder {
     public SuggestQuestionActivity_ViewBinding(SuggestQuestionActivity target, View source) {
         this.target = target;
 
-        target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.back = Utils.a(source, R.id.back, "field 'back'", ImageView.class);
-        target.q = Utils.a(source, R.id.q, "field 'q'", EditText.class);
-        target.a = Utils.a(source, R.id.a, "field 'a'", EditText.class);
-        target.b = Utils.a(source, R.id.b, "field 'b'", EditText.class);
-        target.c = Utils.a(source, R.id.c, "field 'c'", EditText.class);
-        target.send = Utils.a(source, R.id.send, "field 'send'", Button.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+        target.q = Utils.findRequiredViewAsType(source, R.id.q, "field 'q'", EditText.class);
+        target.a = Utils.findRequiredViewAsType(source, R.id.a, "field 'a'", EditText.class);
+        target.b = Utils.findRequiredViewAsType(source, R.id.b, "field 'b'", EditText.class);
+        target.c = Utils.findRequiredViewAsType(source, R.id.c, "field 'c'", EditText.class);
+        target.send = Utils.findRequiredViewAsType(source, R.id.send, "field 'send'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+        SuggestQuestionActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.progressBar = null;
+        target.back = null;
+        target.q = null;
+        target.a = null;
+        target.b = null;
+        target.c = null;
+        target.send = null;
     }
 }

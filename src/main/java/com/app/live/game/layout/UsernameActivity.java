@@ -19,7 +19,7 @@ import com.app.live.game.controller.Controller;
 import com.app.live.game.model.IntroduceCode;
 import com.app.live.game.model.RawResponse;
 import com.app.live.game.model.Username;
-import com.c.a.g;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -99,7 +99,7 @@ public class UsernameActivity extends AppCompatActivity {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        EventBus.a().c(new UsernameEvent(editable.toString()));
+                        EventBus.getDefault().post(new UsernameEvent(editable.toString()));
                     }
                 }, delayMillis);
 
@@ -133,7 +133,7 @@ public class UsernameActivity extends AppCompatActivity {
         }
 
         IntroduceCode code = new IntroduceCode(username.getText().toString(), inviteCode.getText().toString());
-        Call<RawResponse> call = Controller.getInstance().getApi().getService().submitIntroduceCode(code);
+        Call<RawResponse> call = Controller.getInstance().getApi().getApiService().defineIntroduceCode(code);
 
         progressBar.setVisibility(View.VISIBLE);
 
@@ -148,7 +148,7 @@ public class UsernameActivity extends AppCompatActivity {
                     Intent intent = new Intent(UsernameActivity.this, LeaderBoardActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     finish();
-                    g.a("USERNAME", username.getText().toString());
+                    Hawk.put("USERNAME", username.getText().toString());
                     startActivity(intent);
                 } else {
                     // The HTTP status code is appended to the message.
@@ -170,13 +170,13 @@ public class UsernameActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -190,7 +190,7 @@ public class UsernameActivity extends AppCompatActivity {
 
     private void checkUsername(String u) {
         Username username = new Username(u);
-        Call<RawResponse> call = Controller.getInstance().getApi().getService().checkUsernameAvailability(username);
+        Call<RawResponse> call = Controller.getInstance().getApi().getApiService().checkUserExists(username);
 
         progressBar.setVisibility(View.VISIBLE);
 

@@ -16,9 +16,21 @@ public class UsernameActivity_ViewBinding implements Unbinder {
     public UsernameActivity_ViewBinding(UsernameActivity target, View source) {
         this.target = target;
 
-        target.send = Utils.a(source, R.id.send, "field 'send'", Button.class);
-        target.inviteCode = Utils.a(source, R.id.invite_code, "field 'inviteCode'", EditText.class);
-        target.username = Utils.a(source, R.id.username, "field 'username'", EditText.class);
-        target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.send = Utils.findRequiredViewAsType(source, R.id.send, "field 'send'", Button.class);
+        target.inviteCode = Utils.findRequiredViewAsType(source, R.id.invite_code, "field 'inviteCode'", EditText.class);
+        target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", EditText.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        UsernameActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.send = null;
+        target.inviteCode = null;
+        target.username = null;
+        target.progressBar = null;
     }
 }

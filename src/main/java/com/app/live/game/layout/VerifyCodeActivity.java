@@ -21,7 +21,7 @@ import com.app.live.game.controller.Controller;
 import com.app.live.game.model.Mobile;
 import com.app.live.game.model.RawResponse;
 import com.app.live.game.model.VerifyCode;
-import com.c.a.g;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.concurrent.TimeUnit;
 
@@ -126,7 +126,7 @@ public class VerifyCodeActivity extends BaseActivity {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        Controller.getInstance().getApi().getService().verifyCode(verifyCode).enqueue(new Callback<RawResponse>() {
+        Controller.getInstance().getApi().getApiService().activateLogin(verifyCode).enqueue(new Callback<RawResponse>() {
             @Override
             public void onResponse(final Call<RawResponse> call, final Response<RawResponse> response) {
 
@@ -138,8 +138,8 @@ public class VerifyCodeActivity extends BaseActivity {
                     // none. For example, "s=abc; Path=/" gives "abc". A value that itself contains
                     // "=" is cut at that sign.
                     String uclaim = header.split("=")[1].split(";")[0];
-                    g.a("MOBILE", mobile);
-                    g.a("UCLAIM", uclaim);
+                    Hawk.put("MOBILE", mobile);
+                    Hawk.put("UCLAIM", uclaim);
 
                     // 201: new user, who still has to pick a username
                     if (response.body().responseCode == 201) {
@@ -174,7 +174,7 @@ public class VerifyCodeActivity extends BaseActivity {
 
         Mobile mobile = new Mobile(this.mobile);
 
-        Call<RawResponse> call = Controller.getInstance().getApi().getService().sendCode(mobile);
+        Call<RawResponse> call = Controller.getInstance().getApi().getApiService().sendCode(mobile);
 
         call.enqueue(new Callback<RawResponse>() {
             @Override
@@ -197,12 +197,12 @@ public class VerifyCodeActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -44,7 +44,7 @@ public class WinnerActivity extends BaseActivity {
         mViewPager.setAdapter(pagerAdapter);
         // Swiping pages updates the selected tab.
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
         // Opens on the second tab, index 1.
         mViewPager.setCurrentItem(1);
 

@@ -16,8 +16,19 @@ public class WinnerActivity_ViewBinding implements Unbinder {
     public WinnerActivity_ViewBinding(WinnerActivity target, View source) {
         this.target = target;
 
-        target.tabLayout = Utils.a(source, R.id.winners_tabs, "field 'tabLayout'", TabLayout.class);
-        target.mViewPager = Utils.a(source, R.id.container, "field 'mViewPager'", ViewPager.class);
-        target.back = Utils.a(source, R.id.back, "field 'back'", ImageView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.winners_tabs, "field 'tabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.container, "field 'mViewPager'", ViewPager.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        WinnerActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tabLayout = null;
+        target.mViewPager = null;
+        target.back = null;
     }
 }

@@ -169,7 +169,7 @@ public class WinnerFragment extends Fragment {
         // Hidden again in both callbacks, including after an unsuccessful response.
         progressBar.setVisibility(View.VISIBLE);
 
-        Controller.getInstance().getApi().getService().getWinners(awardIds, "false,true").enqueue(new Callback<WinnerResponse>() {
+        Controller.getInstance().getApi().getApiService().getTops(awardIds, "false,true").enqueue(new Callback<WinnerResponse>() {
             @Override
             public void onResponse(Call<WinnerResponse> call, Response<WinnerResponse> response) {
                 // A non-successful response skips the podium and list without any message; only
