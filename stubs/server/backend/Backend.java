@@ -72,6 +72,7 @@ public class Backend {
     private Match match;
     private String appVersion = "1.0";
     private int nextId = 1;
+    private boolean offline;
 
     // ---------------------------------------------------------------- operator side
 
@@ -99,19 +100,20 @@ public class Backend {
 
     /** Forgets all state (and the app version setting); the server and open sockets stay up. */
     public synchronized void reset() {
-        users.clear();
-        codes.clear();
-        lastCodes.clear();
-        sessions.clear();
-        packs.clear();
+        List<Map<?, ?>> maps = Arrays.<Map<?, ?>>asList(users, codes, lastCodes, sessions, packs,
+                rightOptions, answers, identified);
+        for (Map<?, ?> m : maps) m.clear();
         paid.clear();
         suggestions.clear();
         questions.clear();
-        rightOptions.clear();
-        answers.clear();
-        identified.clear();
         match = null;
         appVersion = "1.0";
+        offline = false;
+    }
+
+    /** While offline, every connection is dropped before it is answered. */
+    public synchronized void setOffline(boolean offline) {
+        this.offline = offline;
     }
 
     /** The last code sent to that number (null if none). */
@@ -120,7 +122,7 @@ public class Backend {
     }
 
     public synchronized void setAppVersion(String version) {
-        numbers(version); // throws when unreadable
+        if (numbers(version) == null) throw new IllegalArgumentException("unreadable version: " + version);
         appVersion = version;
     }
 
@@ -229,6 +231,7 @@ public class Backend {
     // ---------------------------------------------------------------- HTTP
 
     private synchronized MockResponse handle(RecordedRequest req) {
+        if (offline) return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
         HttpUrl url = req.getRequestUrl();
         String path = url.encodedPath();
         if (!path.startsWith(API)) return error(404, "unknown path");
@@ -261,8 +264,10 @@ public class Backend {
                     return json(200, raw(u.p.username == null ? 201 : 200, "logged in"))
                             .addHeader("Set-Cookie", "uclaim=" + token + "; Path=/");
                 }
-                case "POST user/exist":
-                    return json(200, raw(200, String.valueOf(byName(gson.fromJson(body, Username.class).username) != null)));
+                case "POST user/exist": {
+                    boolean taken = byName(gson.fromJson(body, Username.class).username) != null;
+                    return json(200, raw(200, String.valueOf(taken)));
+                }
                 case "POST user/defineIntroduceCode": {
                     IntroduceCode in = gson.fromJson(body, IntroduceCode.class);
                     if (blank(in.username)) return error(400, "username is required");
@@ -350,8 +355,6 @@ public class Backend {
                         return error(400, "websocket upgrade expected");
                     }
                     return new MockResponse().withWebSocketUpgrade(listener);
-                default:
-                    break;
             }
             if (req.getMethod().equals("POST") && seg.size() == 4 && seg.get(0).equals("merchandise")
                     && seg.get(1).equals("use") && seg.get(3).equals("622")) {
@@ -453,7 +456,8 @@ public class Backend {
         } else if (in.statusId == 231 && in.info != null) {
             String[] parts = in.info.split(";");
             String qid = parts[0].trim();
-            int option = parts.length == 2 && parts[1].trim().matches("[1-3]") ? Integer.parseInt(parts[1].trim()) : 0;
+            String choice = parts.length == 2 ? parts[1].trim() : "";
+            int option = choice.matches("[1-3]") ? Integer.parseInt(choice) : 0;
             // Only options 1-3 of a pushed question whose answer is not out yet count; first wins.
             if (option == 0 || !questions.contains(qid) || rightOptions.containsKey(qid)) return;
             if (!answers.containsKey(qid)) answers.put(qid, new HashMap<User, Integer>());
@@ -462,7 +466,8 @@ public class Backend {
     }
 
     private void send(WebSocket ws, int statusId, Object info) {
-        SocketMessage m = new SocketMessage(String.valueOf(System.currentTimeMillis() / 1000), info, statusId);
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        SocketMessage m = new SocketMessage(time, info, statusId);
         m.users = String.valueOf(sockets.size());
         ws.send(gson.toJson(m));
     }
@@ -528,7 +533,9 @@ public class Backend {
     /** A JSON object from key, value, key, value... in that order. */
     private static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
         return m;
     }
 
@@ -569,7 +576,9 @@ public class Backend {
         return new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date());
     }
 
+    /** The numbers of a dot-separated version, or null when it is not one. */
     private static int[] numbers(String version) {
+        if (version == null || !version.trim().matches("\\d{1,9}(\\.\\d{1,9})*")) return null;
         String[] parts = version.trim().split("\\.");
         int[] n = new int[parts.length];
         for (int i = 0; i < parts.length; i++) n[i] = Integer.parseInt(parts[i]);
@@ -578,13 +587,9 @@ public class Backend {
 
     /** True when sent is older than current; an unreadable sent version counts as older. */
     private static boolean older(String sent, String current) {
-        int[] a;
-        try {
-            a = numbers(sent);
-        } catch (RuntimeException e) {
-            return true;
-        }
+        int[] a = numbers(sent);
         int[] b = numbers(current);
+        if (a == null) return true;
         for (int i = 0; i < Math.max(a.length, b.length); i++) {
             int x = i < a.length ? a[i] : 0;
             int y = i < b.length ? b[i] : 0;
@@ -598,7 +603,8 @@ public class Backend {
         try {
             KeyStore store = KeyStore.getInstance("PKCS12");
             store.load(null, null);
-            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            String algorithm = TrustManagerFactory.getDefaultAlgorithm();
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(algorithm);
             factory.init((KeyStore) null);
             int i = 0;
             for (TrustManager tm : factory.getTrustManagers()) {

@@ -14,6 +14,7 @@ import com.orhanobut.hawk.Hawk;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,15 @@ public abstract class AppTest {
         Hawk.put("BASE_URL", baseUrl);
     }
 
+    @After
+    public void settle() throws Exception {
+        // Answers still on their way belong to this test: they land here, not in the next one.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /** The launcher activity of the manifest, created as the host creates it. */
     static Activity launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -60,11 +70,16 @@ public abstract class AppTest {
                 .asSubclass(Activity.class), intent).setup().get();
     }
 
-    /** The screen that the given one has opened, created with its intent. */
-    static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+    /** Waits for the screen that the given one opens (past permission requests) and creates it. */
+    static <T extends Activity> T next(final Activity from, Class<T> expected) throws Exception {
+        final Intent[] opened = new Intent[1];
+        idleUntil(() -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) opened[0] = intent;
+            return opened[0] != null;
+        });
+        assertEquals(expected.getName(), opened[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, opened[0]).setup().get();
     }
 
     /** Runs what is due on the main looper until the condition holds, for 10 s at most. */
