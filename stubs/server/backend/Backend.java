@@ -98,8 +98,11 @@ public class Backend {
         server.shutdown();
     }
 
-    /** Forgets all state (and the app version setting); the server and open sockets stay up. */
-    public synchronized void reset() {
+    /** Forgets all state (and the app version setting, and the recorded requests); the server and open sockets stay up. */
+    public synchronized void reset() throws InterruptedException {
+        while (server.takeRequest(0, java.util.concurrent.TimeUnit.MILLISECONDS) != null) {
+            // requests recorded before the reset are forgotten too
+        }
         List<Map<?, ?>> maps = Arrays.<Map<?, ?>>asList(users, codes, lastCodes, sessions, packs,
                 rightOptions, answers, identified);
         for (Map<?, ?> m : maps) m.clear();

@@ -30,6 +30,7 @@ public class StartTest extends AppTest {
         ShadowLooper.idleMainLooper(1300, MILLISECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
         ShadowLooper.idleMainLooper(100, MILLISECONDS);
-        next(splash, MobileActivity.class);
+        Activity reached = next(splash, MobileActivity.class);
+        System.out.println("Reached " + reached.getLocalClassName() + "; backend stand-in at " + Hawk.get("BASE_URL"));
     }
 }
