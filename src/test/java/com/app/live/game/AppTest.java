@@ -70,8 +70,8 @@ public abstract class AppTest {
                 .asSubclass(Activity.class), intent).setup().get();
     }
 
-    /** Waits for the screen that the given one opens (past permission requests) and creates it. */
-    static <T extends Activity> T next(final Activity from, Class<T> expected) throws Exception {
+    /** Waits for the screen that the given one opens (past permission requests): its intent. */
+    static Intent opened(final Activity from, Class<? extends Activity> expected) throws Exception {
         final Intent[] opened = new Intent[1];
         idleUntil(() -> {
             Intent intent = shadowOf(from).getNextStartedActivity();
@@ -79,7 +79,12 @@ public abstract class AppTest {
             return opened[0] != null;
         });
         assertEquals(expected.getName(), opened[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, opened[0]).setup().get();
+        return opened[0];
+    }
+
+    /** The screen that the given one opens, created with its intent. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        return Robolectric.buildActivity(expected, opened(from, expected)).setup().get();
     }
 
     /** Runs what is due on the main looper until the condition holds, for 10 s at most. */

@@ -3,6 +3,7 @@ package com.app.live.game;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -63,22 +64,16 @@ public class HomeTest extends AppTest {
             board.findViewById(R.id.play).performClick();
             return shadowOf(board).peekNextStartedActivity() != null;
         });
-        assertOpens(board, PlayerActivity.class);
+        opened(board, PlayerActivity.class);
         board.findViewById(R.id.withdraw).performClick();
-        Intent withdraw = assertOpens(board, CreditActivity.class);
+        Intent withdraw = opened(board, CreditActivity.class);
         assertEquals(25000, withdraw.getIntExtra("CREDIT", 0));
         assertEquals(300, withdraw.getIntExtra("SCORE", 0));
         int[] doors = {R.id.winners, R.id.shop, R.id.profile, R.id.suggest};
         Class<?>[] screens = {WinnerActivity.class, AdsActivity.class, ProfileActivity.class, SuggestQuestionActivity.class};
         for (int i = 0; i < doors.length; i++) {
             board.findViewById(doors[i]).performClick();
-            assertOpens(board, screens[i]);
+            opened(board, screens[i].asSubclass(Activity.class));
         }
-    }
-
-    private static Intent assertOpens(LeaderBoardActivity board, Class<?> screen) {
-        Intent intent = shadowOf(board).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

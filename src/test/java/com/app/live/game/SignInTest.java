@@ -67,16 +67,16 @@ public class SignInTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(old).getNextStartedActivity().getAction());
 
         backend.setAppVersion("1.0");
-        next(splashWithSession(token), LeaderBoardActivity.class);
+        opened(splashWithSession(token), LeaderBoardActivity.class);
     }
 
     @Test
     public void refusedSessionSignsOutAndNoConnectionOpensBoard() throws Exception {
-        next(splashWithSession("stale-session"), MobileActivity.class);
+        opened(splashWithSession("stale-session"), MobileActivity.class);
         assertNull(Hawk.get("UCLAIM"));
 
         backend.setOffline(true);
-        next(splashWithSession("some-session"), LeaderBoardActivity.class);
+        opened(splashWithSession("some-session"), LeaderBoardActivity.class);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_checking_app_version),
                 ShadowToast.getTextOfLatestToast());
     }
@@ -125,7 +125,7 @@ public class SignInTest extends AppTest {
 
         type(verify, R.id.code, backend.codeFor("09121234567"));
         verify.findViewById(R.id.verify_button).performClick();
-        next(verify, UsernameActivity.class);
+        opened(verify, UsernameActivity.class);
         assertEquals("09121234567", Hawk.get("MOBILE"));
         assertTrue(((String) Hawk.get("UCLAIM")).length() > 5);
     }
@@ -136,7 +136,7 @@ public class SignInTest extends AppTest {
         final VerifyCodeActivity verify = codeScreen("09121234567");
         type(verify, R.id.code, backend.codeFor("09121234567"));
         verify.findViewById(R.id.verify_button).performClick();
-        next(verify, LeaderBoardActivity.class);
+        opened(verify, LeaderBoardActivity.class);
     }
 
     @Test
@@ -164,7 +164,7 @@ public class SignInTest extends AppTest {
 
         type(screen, R.id.invite_code, "taken");
         screen.findViewById(R.id.send).performClick();
-        next(screen, LeaderBoardActivity.class);
+        opened(screen, LeaderBoardActivity.class);
         assertEquals("newname", Hawk.get("USERNAME"));
         assertNotEquals(null, backend.profile("newname"));
     }
