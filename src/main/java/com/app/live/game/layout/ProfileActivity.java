@@ -248,7 +248,7 @@ public class ProfileActivity extends BaseActivity {
             profile.typeGender = 1022;
         }
 
-        // MOBILE and USERNAME are copied only when g.b returns true for the key. Otherwise the
+        // MOBILE and USERNAME are copied only when Hawk.contains returns true for the key. Otherwise the
         // values already on profile are sent.
         if (Hawk.contains("MOBILE")){
             profile.mobileNumber = (String) Hawk.get("MOBILE");
