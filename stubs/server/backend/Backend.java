@@ -69,6 +69,7 @@ public class Backend {
     private final Map<String, Map<User, Integer>> answers = new HashMap<>();
     private final Set<WebSocket> sockets = new LinkedHashSet<>();
     private final Map<WebSocket, User> identified = new HashMap<>();
+    private final List<String> received = new ArrayList<>();          // "statusId:info" from sockets
     private Match match;
     private String appVersion = "1.0";
     private int nextId = 1;
@@ -107,6 +108,7 @@ public class Backend {
                 rightOptions, answers, identified);
         for (Map<?, ?> m : maps) m.clear();
         paid.clear();
+        received.clear();
         suggestions.clear();
         questions.clear();
         match = null;
@@ -224,6 +226,11 @@ public class Backend {
 
     public synchronized List<SuggestQuestion> suggestions() {
         return new ArrayList<>(suggestions);
+    }
+
+    /** Every message the sockets sent, oldest first, each as "statusId:info". */
+    public synchronized List<String> received() {
+        return new ArrayList<>(received);
     }
 
     /** The next request the server received, waiting for it if need be. */
@@ -441,6 +448,7 @@ public class Backend {
             return;
         }
         if (in == null || in.statusId == null) return;
+        received.add(in.statusId + ":" + in.info);
         User me = identified.get(ws);
         if (in.statusId == 211) {
             User who = in.info == null ? null : sessions.get(in.info);
