@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.widget.EditText;
 
 import backend.Backend;
 
@@ -95,6 +96,10 @@ public abstract class AppTest {
     /** The screen that the given one opens, created with its intent. */
     static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
         return Robolectric.buildActivity(expected, opened(from, expected)).setup().get();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Runs what is due on the main looper until the condition holds, for 10 s at most. */

@@ -46,10 +46,6 @@ public class ProfileTest extends AppTest {
         return ((EditText) screen.findViewById(id)).getText().toString();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     @Test
     public void profileSavedWithGalleryImageAndReadBack() throws Exception {
         Hawk.put("UCLAIM", backend.addUser("09121234567", "ali", 0, 0, 0));

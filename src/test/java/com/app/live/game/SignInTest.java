@@ -42,10 +42,6 @@ public class SignInTest extends AppTest {
         return splash;
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     private static VerifyCodeActivity codeScreen(String number) throws Exception {
         Activity splash = launch();
         ShadowLooper.idleMainLooper(1400, MILLISECONDS);

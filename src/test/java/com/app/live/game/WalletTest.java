@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -38,10 +37,6 @@ public class WalletTest extends AppTest {
         idleUntil(() -> credit.getText().length() > 0);
         board.findViewById(R.id.withdraw).performClick();
         return next(board, CreditActivity.class);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     @Test
