@@ -95,10 +95,6 @@ public class Backend {
         return "localhost:" + server.getPort();
     }
 
-    public void shutdown() throws IOException {
-        server.shutdown();
-    }
-
     /** Forgets all state (and the app version setting, and the recorded requests); the server and open sockets stay up. */
     public synchronized void reset() throws InterruptedException {
         while (server.takeRequest(0, java.util.concurrent.TimeUnit.MILLISECONDS) != null) {

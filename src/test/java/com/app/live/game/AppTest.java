@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.Backend;
 
@@ -100,6 +101,10 @@ public abstract class AppTest {
 
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Runs what is due on the main looper until the condition holds, for 10 s at most. */

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -40,10 +39,6 @@ public class ProfileTest extends AppTest {
         final T opened = next(board, screen);
         idleUntil(() -> opened.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         return opened;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((EditText) screen.findViewById(id)).getText().toString();
     }
 
     @Test

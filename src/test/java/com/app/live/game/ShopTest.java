@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.app.live.game.layout.AdsActivity;
 import com.app.live.game.layout.LeaderBoardActivity;
@@ -62,10 +61,6 @@ public class ShopTest extends AppTest {
         idleUntil(() -> reward.getVisibility() == View.VISIBLE);
         ShadowLooper.idleMainLooper(3, SECONDS);
         assertEquals(View.GONE, reward.getVisibility());
-    }
-
-    private static String text(AdsActivity ads, int id) {
-        return ((TextView) ads.findViewById(id)).getText().toString();
     }
 
     @Test
