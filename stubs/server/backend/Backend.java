@@ -2,7 +2,8 @@
  * A plain in-memory stand-in for the live-quiz game's backend server, for tests and local runs.
  * It serves the app's REST API at https://localhost:PORT/api/v1/ and the competition socket at
  * wss://localhost:PORT/api/v1/socket/competition from one MockWebServer, and keeps users, SMS
- * codes, sessions (cookie "uclaim"), packs, transactions, answers and suggestions in memory.
+ * codes, sessions (cookie "uclaim"), packs, transactions, answers, suggestions and uploaded
+ * avatars (served at https://localhost:PORT/images/) in memory.
  * Every reply is worked out from the request and that state. The public methods are the
  * operator side: they set up state and drive the quiz (match, questions, answers, winners).
  */
@@ -34,6 +35,8 @@ import okhttp3.tls.*;
 public class Backend {
 
     private static final String API = "/api/v1/";
+    /** Where uploaded avatars are served, outside the API and without a session. */
+    private static final String IMAGES = "/images/";
     /** Paths that need no session; every other API path answers 401 without one. */
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList("user/codeSend",
             "user/activateLogin", "user/exist", "user/tops", "match/active", "merchandise/search",
@@ -70,6 +73,8 @@ public class Backend {
     private final Set<WebSocket> sockets = new LinkedHashSet<>();
     private final Map<WebSocket, User> identified = new HashMap<>();
     private final List<String> received = new ArrayList<>();          // "statusId:info" from sockets
+    private final Map<String, byte[]> images = new HashMap<>();        // image path -> bytes
+    private final Map<String, String> imageTypes = new HashMap<>();    // image path -> Content-Type
     private Match match;
     private String appVersion = "1.0";
     private int nextId = 1;
@@ -101,7 +106,7 @@ public class Backend {
             // requests recorded before the reset are forgotten too
         }
         List<Map<?, ?>> maps = Arrays.<Map<?, ?>>asList(users, codes, lastCodes, sessions, packs,
-                rightOptions, answers, identified);
+                rightOptions, answers, identified, images, imageTypes);
         for (Map<?, ?> m : maps) m.clear();
         paid.clear();
         received.clear();
@@ -240,6 +245,10 @@ public class Backend {
         if (offline) return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
         HttpUrl url = req.getRequestUrl();
         String path = url.encodedPath();
+        if (req.getMethod().equals("GET") && images.containsKey(path)) {
+            return new MockResponse().setHeader("Content-Type", imageTypes.get(path))
+                    .setBody(new okio.Buffer().write(images.get(path)));
+        }
         if (!path.startsWith(API)) return error(404, "unknown path");
         path = path.substring(API.length());
         List<String> seg = url.pathSegments().subList(2, url.pathSegments().size());
@@ -303,11 +312,17 @@ public class Backend {
                     me.p.lastName = in.lastName;
                     me.p.typeGender = in.typeGender;
                     if (in.imageProfile != null) {
-                        if (!in.imageProfile.startsWith("data:image/") || !in.imageProfile.contains(",")) {
-                            return error(400, "imageProfile must be a data URI");
+                        int comma = in.imageProfile.indexOf(',');
+                        String head = in.imageProfile.substring(0, Math.max(comma, 0)).toLowerCase(Locale.ROOT);
+                        if (!head.startsWith("data:image/") || !head.endsWith(";base64")) {
+                            return error(400, "imageProfile must be a base64 data URI");
                         }
+                        byte[] bytes = Base64.getMimeDecoder().decode(in.imageProfile.substring(comma + 1));
+                        String image = IMAGES + nextId++ + "." + head.substring(11, head.length() - 7);
+                        images.put(image, bytes);
+                        imageTypes.put(image, head.substring(5, head.length() - 7));
                         me.p.imageProfile = in.imageProfile;
-                        me.p.imageUrl = in.imageProfile; // a data URI is a URL the image loaders take
+                        me.p.imageUrl = url.resolve(image).toString();
                     }
                     return json(200, raw(200, "profile updated"));
                 }
@@ -367,7 +382,7 @@ public class Backend {
                 return buy(me, seg.get(2));
             }
             return error(404, "unknown path");
-        } catch (JsonParseException | NullPointerException | NumberFormatException | ClassCastException e) {
+        } catch (JsonParseException | NullPointerException | IllegalArgumentException | ClassCastException e) {
             return error(400, "bad request");
         } catch (RuntimeException e) {
             return error(500, String.valueOf(e));

@@ -74,6 +74,10 @@ public class ProfileTest extends AppTest {
         while (!sent.contains("Sara")) sent = backend.takeRequest().getBody().readUtf8();
         assertTrue(sent.contains(":\"ali\"") && sent.contains(":\"09121234567\""));
         assertTrue(backend.profile("ali").imageProfile.startsWith("data:image/JPEG;base64,/9j/"));
+        okhttp3.Response avatar = new okhttp3.OkHttpClient().newCall(
+                new okhttp3.Request.Builder().url(backend.profile("ali").imageUrl).build()).execute();
+        assertEquals("image/jpeg", avatar.header("Content-Type"));
+        assertTrue(avatar.body().bytes().length > 100);
 
         form = fromBoard(R.id.profile, ProfileActivity.class);
         assertEquals("Sara Karimi", text(form, R.id.name) + " " + text(form, R.id.family));
