@@ -73,8 +73,7 @@ public class Backend {
     private final Set<WebSocket> sockets = new LinkedHashSet<>();
     private final Map<WebSocket, User> identified = new HashMap<>();
     private final List<String> received = new ArrayList<>();          // "statusId:info" from sockets
-    private final Map<String, byte[]> images = new HashMap<>();        // image path -> bytes
-    private final Map<String, String> imageTypes = new HashMap<>();    // image path -> Content-Type
+    private final Map<String, byte[]> images = new HashMap<>();        // "/images/N.<subtype>" -> bytes
     private Match match;
     private String appVersion = "1.0";
     private int nextId = 1;
@@ -106,7 +105,7 @@ public class Backend {
             // requests recorded before the reset are forgotten too
         }
         List<Map<?, ?>> maps = Arrays.<Map<?, ?>>asList(users, codes, lastCodes, sessions, packs,
-                rightOptions, answers, identified, images, imageTypes);
+                rightOptions, answers, identified, images);
         for (Map<?, ?> m : maps) m.clear();
         paid.clear();
         received.clear();
@@ -246,7 +245,7 @@ public class Backend {
         HttpUrl url = req.getRequestUrl();
         String path = url.encodedPath();
         if (req.getMethod().equals("GET") && images.containsKey(path)) {
-            return new MockResponse().setHeader("Content-Type", imageTypes.get(path))
+            return new MockResponse().setHeader("Content-Type", "image/" + path.substring(path.lastIndexOf('.') + 1))
                     .setBody(new okio.Buffer().write(images.get(path)));
         }
         if (!path.startsWith(API)) return error(404, "unknown path");
@@ -320,7 +319,6 @@ public class Backend {
                         byte[] bytes = Base64.getMimeDecoder().decode(in.imageProfile.substring(comma + 1));
                         String image = IMAGES + nextId++ + "." + head.substring(11, head.length() - 7);
                         images.put(image, bytes);
-                        imageTypes.put(image, head.substring(5, head.length() - 7));
                         me.p.imageProfile = in.imageProfile;
                         me.p.imageUrl = url.resolve(image).toString();
                     }
