@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -129,6 +130,8 @@ public class PlayerTest extends AppTest {
         View question = ask("7", 2);
         assertEquals("Q7", text(question, R.id.q));
         assertEquals("9", text(question, R.id.second));
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream() // logged past the warning pulses
+                .anyMatch(l -> l.msg.contains("item_id=341") && l.msg.contains("socket_msg")));
         View answer = reveal("7", 2);
         assertEquals("B (1)", text(answer, R.id.b));
         assertEquals("درست", text(answer, R.id.status));

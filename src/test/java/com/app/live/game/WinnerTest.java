@@ -15,6 +15,7 @@ import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 public class WinnerTest extends AppTest {
 
@@ -86,5 +87,15 @@ public class WinnerTest extends AppTest {
         assertEquals(0, pager.getCurrentItem());
         pager.setCurrentItem(1);
         assertEquals(1, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void winnersArrivingAfterLeavingAreDropped() throws Exception {
+        backend.addUser("09120000001", "ali", 50000, 1000, 0);
+        synchronized (backend) { // the stand-in answers only once the screen has gone
+            Robolectric.buildActivity(WinnerActivity.class).setup().pause().stop().destroy();
+        }
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -68,6 +68,9 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -226,7 +229,7 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                         }
 
                         InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(PlayerActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(comment.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         // A 20 s cooldown starts after every tap while enabled, even when the text
                         // was empty and nothing was sent. The faded button shows the cooldown.
                         commentEnabled = false;
@@ -689,7 +692,8 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                         }.getType();
                         // The info field is turned back into JSON and parsed again with the target
                         // type. This lets one field carry a different shape for each statusId; the
-                        // same round trip is used for questions, answers, winners and toast texts.
+                        // same round trip is used for questions, answers, winners and, unless they
+                        // are plain text, toast texts.
                         String temp1 = (new Gson()).toJson(socketMessage.info);
                         Comment n2 = (new Gson()).fromJson(temp1, sType1);
                         if (!n2.username.equals(profile.username))
@@ -709,8 +713,10 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                     question = (new Gson()).fromJson(temp1, sType1);
                     showQuestion(question);
 
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    // This socket thread has no Looper, so the pulses get a thread of their own,
+                    // where their sleeps hold up neither the socket nor the screen.
+                    ScheduledExecutorService handler = Executors.newSingleThreadScheduledExecutor();
+                    handler.schedule(new Runnable() {
                         public void run() {
                             try {
                                 vibrate();
@@ -725,7 +731,8 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                                 e.printStackTrace();
                             }
                         }
-                    }, 7 * 1000);
+                    }, 7 * 1000, TimeUnit.MILLISECONDS);
+                    handler.shutdown();
                 } else if (socketMessage.statusId == 342) {
                     Type sType1 = new TypeToken<Answer>() {
                     }.getType();
@@ -742,7 +749,7 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                     // unanswered rather than right or wrong.
                     answerEnabled = false;
                     selectedOption = 0;
-                    final String m = (new Gson()).toJson(socketMessage.info);
+                    final String m = socketMessage.info instanceof String ? (String) socketMessage.info : (new Gson()).toJson(socketMessage.info);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -752,7 +759,7 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                 } else if (socketMessage.statusId == 381) {
                     lifeline = true;
                 } else if (socketMessage.statusId == 382 || socketMessage.statusId == 383) {
-                    final String m = (new Gson()).toJson(socketMessage.info);
+                    final String m = socketMessage.info instanceof String ? (String) socketMessage.info : (new Gson()).toJson(socketMessage.info);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -97,6 +97,7 @@ public class WinnerFragment extends Fragment {
 
     private List<Profile> winners;
     WinnerAdapter adapter;
+    private Call<WinnerResponse> topsCall;
 
     /**
      * Period goes into the arguments bundle so it is restored when the system recreates the
@@ -169,7 +170,8 @@ public class WinnerFragment extends Fragment {
         // Hidden again in both callbacks, including after an unsuccessful response.
         progressBar.setVisibility(View.VISIBLE);
 
-        Controller.getInstance().getApi().getApiService().getTops(awardIds, "false,true").enqueue(new Callback<WinnerResponse>() {
+        topsCall = Controller.getInstance().getApi().getApiService().getTops(awardIds, "false,true");
+        topsCall.enqueue(new Callback<WinnerResponse>() {
             @Override
             public void onResponse(Call<WinnerResponse> call, Response<WinnerResponse> response) {
                 // A non-successful response skips the podium and list without any message; only
@@ -245,6 +247,9 @@ public class WinnerFragment extends Fragment {
 
             @Override
             public void onFailure(Call<WinnerResponse> call, Throwable t) {
+                // A call cancelled in onDestroyView (an answer that came after it too) touches
+                // nothing.
+                if (call.isCanceled()) return;
                 // On failure the podium and list keep whatever they showed before.
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), R.string.error_connecting_server, Toast.LENGTH_SHORT).show();
@@ -252,5 +257,11 @@ public class WinnerFragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        topsCall.cancel();
+        super.onDestroyView();
     }
 }
