@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -90,6 +91,9 @@ public class WalletTest extends AppTest {
                 .matches("\\|" + date + "\\|paid\\|۲۵,۰۰۰\\|"));
         assertTrue(texts(list.getChildAt(1), R.id.name, R.id.date, R.id.status, R.id.amount)
                 .matches("Sara Karimi\\|" + date + "\\|requested\\|۲۵,۰۰۰\\|"));
+        View named = list.getChildAt(1); // recycled for the payment without a name
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(named), 0);
+        assertEquals("|paid|", texts(named, R.id.name, R.id.status));
 
         payments.findViewById(R.id.back).performClick();
         assertTrue(payments.isFinishing());

@@ -48,10 +48,13 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
     public void bindItem(final ViewHolder holder, final int position) {
         final PaymentResponse.Payment payment = payments.get(position);
 
-        // The name is written only when at least one part is present; string concatenation renders
-        // a missing part as "null".
+        // The name is written only when at least one part is present, else cleared so that a
+        // recycled row drops the last payment's; string concatenation renders a missing part as
+        // "null".
         if (payment.firstName != null || payment.lastName != null)
             holder.name.setText(payment.firstName + " " + payment.lastName);
+        else
+            holder.name.setText("");
         holder.date.setText(payment.createdTimeFa);
         holder.status.setText(payment.stateStr);
         // The amount goes through formatAmount and then toDisplayText, the same chain the other

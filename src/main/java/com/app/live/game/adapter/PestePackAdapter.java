@@ -54,23 +54,32 @@ public class PestePackAdapter extends RecyclerView.Adapter<PestePackAdapter.View
     public void bindItem(final ViewHolder holder, final int position) {
         final PesteResult pack = packs.get(position);
 
-        // Null fields are skipped, and any exception while filling the row is printed and
-        // swallowed, so the click listener below is still attached.
+        // Null fields clear their view, so a recycled row keeps nothing of the last pack, and any
+        // exception while filling the row is printed and swallowed, so the click listener below is
+        // still attached.
         try {
             if (pack.getName() != null) {
                 holder.name.setText(pack.getName());
+            } else {
+                holder.name.setText("");
             }
 
             if (pack.getPriceCredit() != null) {
                 holder.price.setText(pack.getPriceCredit());
+            } else {
+                holder.price.setText("");
             }
 
             if (pack.getDescription() != null) {
                 holder.desc.setText(pack.getDescription());
+            } else {
+                holder.desc.setText("");
             }
 
             if (pack.getImageUrl() != null) {
                 Glide.with(context).load(pack.getImageUrl()).into(holder.image);
+            } else {
+                Glide.with(context).clear(holder.image);
             }
 
         } catch (Exception e) {
@@ -88,13 +97,14 @@ public class PestePackAdapter extends RecyclerView.Adapter<PestePackAdapter.View
 
     /**
      * Adopts the given list as the backing list instead of copying it. The old list is emptied
-     * first, so any other holder of it sees it empty. Passing null makes getItemCount return 0.
+     * first, so any other holder of it sees it empty. Passing null adopts an empty list.
      */
     public void setPacks(List<PesteResult> packs) {
         int positionStart = this.packs.size();
         this.packs.clear();
-        this.packs = packs;
-        notifyItemInserted(positionStart);
+        this.packs = packs != null ? packs : new ArrayList<PesteResult>();
+        notifyItemRangeRemoved(0, positionStart);
+        notifyItemRangeInserted(0, this.packs.size());
     }
 
     /**

@@ -307,8 +307,6 @@ public class AdsActivity extends BaseActivity implements PestePackAdapter.OnPack
                             } else {
                                 try {
                                     JSONObject errorObject = new JSONObject(response.errorBody().string());
-                                    Toast.makeText(getApplicationContext(), R.string.error_connecting_server, Toast.LENGTH_SHORT).show();
-                                    progressBar.setVisibility(View.GONE);
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
                                 } catch (IOException e1) {
@@ -316,6 +314,8 @@ public class AdsActivity extends BaseActivity implements PestePackAdapter.OnPack
                                 } catch (Exception e1) {
                                     e1.printStackTrace();
                                 }
+                                Toast.makeText(getApplicationContext(), R.string.error_connecting_server, Toast.LENGTH_SHORT).show();
+                                progressBar.setVisibility(View.GONE);
                             }
                         }
 
@@ -348,6 +348,7 @@ public class AdsActivity extends BaseActivity implements PestePackAdapter.OnPack
                     @Override
                     public void onError(String error) {
                         android.util.Log.d("AdsActivity: ", error);
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(AdsActivity.this, "خطا در نمایش تبلیغ ویدئویی", Toast.LENGTH_SHORT).show();
                     }
 
@@ -374,12 +375,14 @@ public class AdsActivity extends BaseActivity implements PestePackAdapter.OnPack
                     @Override
                     public void onNoAdAvailable() {
                         android.util.Log.d("AdsActivity: ", "onNoAdAvailable");
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(AdsActivity.this, "تبلیغی برای نمایش موجود نیست", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNoNetwork() {
                         android.util.Log.d("AdsActivity: ", "onNoNetwork");
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(AdsActivity.this, "دسترسی به اینترنت قطع می باشد", Toast.LENGTH_SHORT).show();
                     }
 

@@ -93,7 +93,7 @@ public class CreditActivity extends BaseActivity {
                         Toast.makeText(CreditActivity.this, "شماره کارت صحیح نیست", Toast.LENGTH_SHORT).show();
                     }else {
 
-                        Credit creditObject = new Credit(name.getText().toString(), family.getText().toString(), number.getText().toString());
+                        Credit creditObject = new Credit(name.getText().toString(), family.getText().toString(), number.getText().toString().trim());
                         progressBar.setVisibility(View.VISIBLE);
 
                             Controller.getInstance().getApi().getApiService().withdraw(creditObject).enqueue(new Callback<ResponseBody>() {
