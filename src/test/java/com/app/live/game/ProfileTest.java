@@ -1,6 +1,7 @@
 package com.app.live.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -41,6 +45,18 @@ public class ProfileTest extends AppTest {
         return opened;
     }
 
+    /** Taps the avatar, grants what it asks and picks that source: the intent it starts. */
+    private static Intent pickSource(ProfileActivity form, int source) {
+        form.findViewById(R.id.avatar).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0, 0});
+        ListView sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Cancel", sources.getAdapter().getItem(2));
+        sources.performItemClick(null, source, source);
+        return shadowOf(form).getNextStartedActivity();
+    }
+
     @Test
     public void profileSavedWithGalleryImageAndReadBack() throws Exception {
         Hawk.put("UCLAIM", backend.addUser("09121234567", "ali", 0, 0, 0));
@@ -52,14 +68,7 @@ public class ProfileTest extends AppTest {
         type(form, R.id.family, "Karimi");
         ((RadioButton) form.findViewById(R.id.woman)).setChecked(true);
 
-        form.findViewById(R.id.avatar).performClick();
-        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
-        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0, 0});
-        ListView sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals("Cancel", sources.getAdapter().getItem(2));
-        sources.performItemClick(null, 1, 1);
-        Intent pick = shadowOf(form).getNextStartedActivity();
+        Intent pick = pickSource(form, 1);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri image = Uri.parse("content://media/external/images/media/7");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -82,6 +91,17 @@ public class ProfileTest extends AppTest {
         form = fromBoard(R.id.profile, ProfileActivity.class);
         assertEquals("Sara Karimi", text(form, R.id.name) + " " + text(form, R.id.family));
         assertTrue(((RadioButton) form.findViewById(R.id.woman)).isChecked());
+    }
+
+    @Test
+    public void cameraPhotoShowsOnTheAvatar() throws Exception {
+        Hawk.put("UCLAIM", backend.addUser("09121234567", "ali", 0, 0, 0));
+        ProfileActivity form = fromBoard(R.id.profile, ProfileActivity.class);
+        Intent capture = pickSource(form, 0);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        shadowOf(form).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        assertSame(photo, ((BitmapDrawable) ((ImageView) form.findViewById(R.id.avatar)).getDrawable()).getBitmap());
     }
 
     @Test

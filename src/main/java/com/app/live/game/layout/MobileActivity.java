@@ -80,14 +80,15 @@ public class MobileActivity extends BaseActivity {
         Controller.getInstance().getApi().getApiService().sendCode(mobile).enqueue(new Callback<RawResponse>() {
             @Override
             public void onResponse(Call<RawResponse> call, Response<RawResponse> response) {
-                // A non-2xx reply shows no message. It only hides the progress bar and leaves the
-                // user on this screen.
+                // A non-2xx reply shows its code and leaves the user on this screen.
                 if (response.isSuccessful()){
 
                     Intent intent = new Intent(MobileActivity.this, VerifyCodeActivity.class);
                     // Only the number as typed is passed on, under the extra key MOBILE.
                     intent.putExtra("MOBILE", number);
                     startActivity(intent);
+                } else {
+                    Toast.makeText(MobileActivity.this, " \u062e\u0637\u0627\u06cc \u0633\u0631\u0648\u0631 " + String.valueOf(response.code()), Toast.LENGTH_SHORT).show();
                 }
 
                 progressBar.setVisibility(View.GONE);

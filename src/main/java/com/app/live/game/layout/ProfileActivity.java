@@ -143,12 +143,16 @@ public class ProfileActivity extends BaseActivity {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
                     photoFile = new File(Environment.getExternalStorageDirectory() +"/peste_app" , "IMG_"+sdf.format(new Date())+".jpg");
                     try {
+                        photoFile.getParentFile().mkdirs();
                         photoFile.createNewFile();
                         FileOutputStream fo = null;
                         fo = new FileOutputStream(photoFile);
 
-                        fo.write(bytes.toByteArray());
-                        fo.close();
+                        try {
+                            fo.write(bytes.toByteArray());
+                        } finally {
+                            fo.close();
+                        }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -175,7 +179,11 @@ public class ProfileActivity extends BaseActivity {
 
             // photo holds the bitmap from whichever source ran. It is re-encoded here for upload.
             if (photo != null) {
-                Picasso.get().load(selectedImage).into(avatar);
+                // A camera result carries no URI, only the bitmap, which is shown as it is.
+                if (selectedImage != null)
+                    Picasso.get().load(selectedImage).into(avatar);
+                else
+                    avatar.setImageBitmap(photo);
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 photo.compress(Bitmap.CompressFormat.JPEG, 80, stream);
@@ -292,9 +300,9 @@ public class ProfileActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Profile> call, Response<Profile> response) {
 
-                // A 2xx reply replaces profile entirely, including any imageProfile set before it
-                // arrived. fillForm tolerates a null body.
-                if (response.isSuccessful()){
+                // A 2xx reply with a body replaces profile entirely, including any imageProfile set
+                // before it arrived; one without keeps the profile there is.
+                if (response.isSuccessful() && response.body() != null){
                     profile = response.body();
                     Hawk.put("PROFILE",profile);
                     fillForm();

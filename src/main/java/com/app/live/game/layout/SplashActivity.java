@@ -131,15 +131,11 @@ public class SplashActivity extends BaseActivity{
                             finish();
                             startActivity(intent);
                         }else {
-                            // Other error codes reach LeaderBoardActivity only if the error body
-                            // can be read and parses as JSON. Otherwise the exception is printed
-                            // and the splash stays open.
+                            // Other error codes reach LeaderBoardActivity with a toast. An error
+                            // body that can't be read or doesn't parse as JSON is only printed.
                             try {
                                 String error = rspns.errorBody().string();
                                 JSONObject json = new JSONObject(error);
-
-                                Toast.makeText(getApplicationContext(), R.string.error_checking_app_version, Toast.LENGTH_SHORT).show();
-                                openLeaderBoard();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -147,6 +143,8 @@ public class SplashActivity extends BaseActivity{
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            Toast.makeText(getApplicationContext(), R.string.error_checking_app_version, Toast.LENGTH_SHORT).show();
+                            openLeaderBoard();
                         }
                     }
                 }

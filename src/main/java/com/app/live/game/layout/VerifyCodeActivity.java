@@ -179,7 +179,8 @@ public class VerifyCodeActivity extends BaseActivity {
         call.enqueue(new Callback<RawResponse>() {
             @Override
             public void onResponse(final Call<RawResponse> call, final Response<RawResponse> response) {
-                response.isSuccessful();
+                if (!response.isSuccessful())
+                    Toast.makeText(VerifyCodeActivity.this, " خطای سرور " + String.valueOf(response.code()), Toast.LENGTH_SHORT).show();
 
                 progressBar.setVisibility(View.GONE);
             }
@@ -192,6 +193,12 @@ public class VerifyCodeActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
