@@ -715,8 +715,8 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
 
                     // This socket thread has no Looper, so the pulses get a thread of their own,
                     // where their sleeps hold up neither the socket nor the screen.
-                    ScheduledExecutorService handler = Executors.newSingleThreadScheduledExecutor();
-                    handler.schedule(new Runnable() {
+                    ScheduledExecutorService pulses = Executors.newSingleThreadScheduledExecutor();
+                    pulses.schedule(new Runnable() {
                         public void run() {
                             try {
                                 vibrate();
@@ -732,7 +732,7 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                             }
                         }
                     }, 7 * 1000, TimeUnit.MILLISECONDS);
-                    handler.shutdown();
+                    pulses.shutdown();
                 } else if (socketMessage.statusId == 342) {
                     Type sType1 = new TypeToken<Answer>() {
                     }.getType();
