@@ -54,7 +54,7 @@ public class ApiClient {
 
                         // Read again on every request, so a new UCLAIM value applies to the next
                         // call without rebuilding the client.
-                        String uclaim = (String) Hawk.get("UCLAIM");
+                        String uclaim = Hawk.get("UCLAIM");
 
                         // A missing value or "-1" (in any case) sends an empty Cookie header; any
                         // other value is sent as "uclaim=<value>".

@@ -200,7 +200,7 @@ public class AdsActivity extends BaseActivity implements PestePackAdapter.OnPack
                 String authority = getIntent().getData().getQueryParameter("Authority");
 
                 if (Hawk.contains("AMOUNT_CREDIT")) {
-                    creditAmount = (int) Hawk.get("AMOUNT_CREDIT");
+                    creditAmount = Hawk.get("AMOUNT_CREDIT");
                 }
 
                 TransactionCredit transactionCredit = new TransactionCredit(creditAmount, authority);
@@ -433,7 +433,7 @@ public class AdsActivity extends BaseActivity implements PestePackAdapter.OnPack
     private void buySelectedProduct() {
         if (Hawk.contains("SELECTED_PRODUCT")) {
 
-            String productId = (String) Hawk.get("SELECTED_PRODUCT");
+            String productId = Hawk.get("SELECTED_PRODUCT");
 
             Controller.getInstance().getApi().getApiService().useMerchandise(productId).enqueue(new Callback<PestePackResponse>() {
                 @Override

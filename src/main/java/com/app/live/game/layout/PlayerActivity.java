@@ -164,8 +164,8 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
         setContentView(R.layout.activity_player);
 
         analytics = FirebaseAnalytics.getInstance(this);
-        mobile = (String) Hawk.get("MOBILE");
-        profile = (Profile) Hawk.get("PROFILE");
+        mobile = Hawk.get("MOBILE");
+        profile = Hawk.get("PROFILE");
         ButterKnife.bind(this);
         quality = 0;
         // Keeps the screen on while the stream and questions are showing.
@@ -233,12 +233,12 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                         // A 20 s cooldown starts after every tap while enabled, even when the text
                         // was empty and nothing was sent. The faded button shows the cooldown.
                         commentEnabled = false;
-                        sendComment.setAlpha((float) 0.1);
+                        sendComment.setAlpha(0.1f);
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             public void run() {
                                 commentEnabled = true;
-                                sendComment.setAlpha((float) 1);
+                                sendComment.setAlpha(1f);
                             }
                         }, 20 * 1000);
                     }
@@ -412,11 +412,11 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                 final AlertDialog.Builder alert = new AlertDialog.Builder(PlayerActivity.this);
                 final AlertDialog dialog = alert.create();
 
-                final TextView a = (TextView) v.findViewById(R.id.a);
-                final TextView b = (TextView) v.findViewById(R.id.b);
-                final TextView c = (TextView) v.findViewById(R.id.c);
-                final TextView q = (TextView) v.findViewById(R.id.q);
-                final TextView second = (TextView) v.findViewById(R.id.second);
+                final TextView a = v.findViewById(R.id.a);
+                final TextView b = v.findViewById(R.id.b);
+                final TextView c = v.findViewById(R.id.c);
+                final TextView q = v.findViewById(R.id.q);
+                final TextView second = v.findViewById(R.id.second);
 
                 a.setText(l.a);
                 b.setText(l.b);
@@ -539,11 +539,11 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                 final AlertDialog.Builder alert = new AlertDialog.Builder(PlayerActivity.this);
                 final AlertDialog dialog = alert.create();
 
-                final TextView a = (TextView) v.findViewById(R.id.a);
-                final TextView b = (TextView) v.findViewById(R.id.b);
-                final TextView c = (TextView) v.findViewById(R.id.c);
-                final TextView status = (TextView) v.findViewById(R.id.status);
-                final TextView q = (TextView) v.findViewById(R.id.q);
+                final TextView a = v.findViewById(R.id.a);
+                final TextView b = v.findViewById(R.id.b);
+                final TextView c = v.findViewById(R.id.c);
+                final TextView status = v.findViewById(R.id.status);
+                final TextView q = v.findViewById(R.id.q);
 
                 a.setText(question.a + " (" + r.am.option1Count + ")");
                 b.setText(question.b + " (" + r.am.option2Count + ")");
@@ -680,12 +680,12 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                 // rejection leads to another attempt.
                 if (socketMessage.statusId == 311) {
                     Log.wtf("PlayerActivity_", "خودتون رو معرفی کنید!؟");
-                    sendMessage("1534520689", (String) Hawk.get("UCLAIM"), 211);
+                    sendMessage("1534520689", Hawk.get("UCLAIM"), 211);
                 } else if (socketMessage.statusId == 312) {
                     Log.wtf("PlayerActivity_", "شناسایی شدید");
                 } else if (socketMessage.statusId == 393) {
                     Log.wtf("PlayerActivity_", "شناسایی نشدید");
-                    sendMessage("1534520689", (String) Hawk.get("UCLAIM"), 211);
+                    sendMessage("1534520689", Hawk.get("UCLAIM"), 211);
                 } else if (socketMessage.statusId == 221) {
                     try {
                         Type sType1 = new TypeToken<Comment>() {
@@ -838,7 +838,7 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
     }
 
     private void loadVideo() {
-        String videoUrl = (String) Hawk.get("VIDEO_URL");
+        String videoUrl = Hawk.get("VIDEO_URL");
         // A stored URL that is missing or shorter than 10 characters is replaced with the built-in
         // stream.
         if (videoUrl == null || videoUrl.length() < 10) {

@@ -259,11 +259,11 @@ public class ProfileActivity extends BaseActivity {
         // MOBILE and USERNAME are copied only when Hawk.contains returns true for the key. Otherwise the
         // values already on profile are sent.
         if (Hawk.contains("MOBILE")){
-            profile.mobileNumber = (String) Hawk.get("MOBILE");
+            profile.mobileNumber = Hawk.get("MOBILE");
         }
 
         if (Hawk.contains("USERNAME")){
-            profile.username = (String) Hawk.get("USERNAME");
+            profile.username = Hawk.get("USERNAME");
         }
 
         progressBar.setVisibility(View.VISIBLE);

@@ -167,7 +167,7 @@ public class SplashActivity extends BaseActivity{
 
     private void checkLoginAndNavigate() {
 
-        String t = (String) Hawk.get("UCLAIM");
+        String t = Hawk.get("UCLAIM");
         // Only a UCLAIM value longer than five characters goes on to the version check. A null
         // value, or one of up to five characters, sends the user to MobileActivity.
         if (t != null && t.length() > 5) {
