@@ -33,8 +33,7 @@ public class FinalWinnerAdapter extends RecyclerView.Adapter<FinalWinnerAdapter.
 
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_final_winner, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class PestePackAdapter extends RecyclerView.Adapter<PestePackAdapter.View
 
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_peste_pack, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -121,15 +121,13 @@ public class AdsActivity extends BaseActivity implements PestePackAdapter.OnPack
             }
         };
 
-        final TapsellRewardListener trl = new TapsellRewardListener() {
+        Tapsell.setRewardListener(new TapsellRewardListener() {
             @Override
             public void onAdShowFinished(TapsellAd tapsellAd, boolean completed) {
                 if (tapsellAd.isRewardedAd() && completed)
                     requestAdReward();
             }
-        };
-
-        Tapsell.setRewardListener(trl);
+        });
 
         Appodeal.setAutoCache(Appodeal.REWARDED_VIDEO, false);
         Appodeal.initialize(AdsActivity.this, appodealKey, Appodeal.REWARDED_VIDEO, false);

@@ -60,8 +60,7 @@ public class CreditActivity extends BaseActivity {
 
         ButterKnife.bind(this);
 
-        Intent I = getIntent();
-        Bundle extras = I.getExtras();
+        Bundle extras = getIntent().getExtras();
 
         if (extras != null) {
             creditValue = extras.getInt("CREDIT");

@@ -145,8 +145,7 @@ public class ProfileActivity extends BaseActivity {
                     try {
                         photoFile.getParentFile().mkdirs();
                         photoFile.createNewFile();
-                        FileOutputStream fo = null;
-                        fo = new FileOutputStream(photoFile);
+                        FileOutputStream fo = new FileOutputStream(photoFile);
 
                         try {
                             fo.write(bytes.toByteArray());
