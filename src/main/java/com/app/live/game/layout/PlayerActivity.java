@@ -46,6 +46,7 @@ import com.app.live.game.model.SendModel;
 import com.app.live.game.model.SocketMessage;
 import com.app.live.game.util.AppUtils;
 import com.orhanobut.hawk.Hawk;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -859,9 +860,9 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
             trackSelector.setParameters(trackSelector.buildUponParameters().build());
             trackSelector.setParameters(trackSelector.buildUponParameters().setForceHighestSupportedBitrate(false));
             trackSelector.setParameters(trackSelector.buildUponParameters().setForceLowestBitrate(false));
-            DefaultAllocator allocator = new DefaultAllocator(true, 65536);
+            DefaultAllocator allocator = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
             DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator)
-                    .setBufferDurationsMs(5000, 10000, 2500, 5000).setTargetBufferBytes(-1)
+                    .setBufferDurationsMs(5000, 10000, 2500, 5000).setTargetBufferBytes(DefaultLoadControl.DEFAULT_TARGET_BUFFER_BYTES)
                     .setPrioritizeTimeOverSizeThresholds(true).build();
 
             player = new SimpleExoPlayer.Builder(getApplicationContext()).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
@@ -872,9 +873,9 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
         } else if (quality == 2) {
             trackSelector.setParameters(trackSelector.buildUponParameters().setForceHighestSupportedBitrate(true));
             trackSelector.setParameters(trackSelector.buildUponParameters().setForceLowestBitrate(false));
-            DefaultAllocator allocator = new DefaultAllocator(true, 65536);
+            DefaultAllocator allocator = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
             DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator)
-                    .setBufferDurationsMs(5000, 10000, 2500, 5000).setTargetBufferBytes(-1)
+                    .setBufferDurationsMs(5000, 10000, 2500, 5000).setTargetBufferBytes(DefaultLoadControl.DEFAULT_TARGET_BUFFER_BYTES)
                     .setPrioritizeTimeOverSizeThresholds(true).build();
             player = new SimpleExoPlayer.Builder(getApplicationContext()).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             playerView.setPlayer(player);
@@ -882,9 +883,9 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
         } else if (quality == 1) {
             trackSelector.setParameters(trackSelector.buildUponParameters().setForceHighestSupportedBitrate(false));
             trackSelector.setParameters(trackSelector.buildUponParameters().setForceLowestBitrate(true));
-            DefaultAllocator allocator = new DefaultAllocator(true, 65536);
+            DefaultAllocator allocator = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
             DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator)
-                    .setBufferDurationsMs(5000, 10000, 2500, 5000).setTargetBufferBytes(-1)
+                    .setBufferDurationsMs(5000, 10000, 2500, 5000).setTargetBufferBytes(DefaultLoadControl.DEFAULT_TARGET_BUFFER_BYTES)
                     .setPrioritizeTimeOverSizeThresholds(true).build();
             player = new SimpleExoPlayer.Builder(getApplicationContext()).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             playerView.setPlayer(player);
@@ -900,15 +901,15 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 switch (playbackState) {
-                    case 2: // buffering
+                    case Player.STATE_BUFFERING:
                         progressBar.setVisibility(View.VISIBLE);
                         break;
-                    case 3: // ready
+                    case Player.STATE_READY:
                         progressBar.setVisibility(View.GONE);
                         break;
-                    case 4: // ended
+                    case Player.STATE_ENDED:
                         break;
-                    case 1: // idle
+                    case Player.STATE_IDLE:
                         break;
                 }
             }
