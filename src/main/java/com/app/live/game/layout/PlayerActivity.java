@@ -194,13 +194,13 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                             comment.setText("");
                             sendMessage("1534521934", text, 221);
 
-                            Comment b = new Comment();
-                            b.text = text;
-                            b.username = profile.username;
-                            b.profile = profile.imageUrl;
+                            Comment own = new Comment();
+                            own.text = text;
+                            own.username = profile.username;
+                            own.profile = profile.imageUrl;
                             // Own comments are added to the list right away rather than waiting
                             // for the server to send them back.
-                            addComment(b);
+                            addComment(own);
 
                             if (AppUtils.commentStressTest) {
                                 // Re-enables commenting during the stress test only until the
@@ -338,8 +338,8 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                     GridLayoutManager mLayoutManager = new GridLayoutManager(PlayerActivity.this, 2);
                     winnerList.setLayoutManager(mLayoutManager);
                     winnerList.setAdapter(winnerAdapter);
-                    for (MatchWinner n : winners) {
-                        winnerAdapter.addWinner(n);
+                    for (MatchWinner winner : winners) {
+                        winnerAdapter.addWinner(winner);
                     }
                     if (winnerAdapter.getItemCount() > 0) {
                         winnerView.setVisibility(View.VISIBLE);
@@ -352,11 +352,11 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
         }
     }
 
-    private void sendMessage(String s, String msg, int type) {
+    private void sendMessage(String time, String msg, int type) {
         // the identification claim (type 211) is kept out of the log
         boolean loggable = type != 211;
         if (loggable) Log.wtf("PlayerActivity_/sent -> ", msg);
-        SendModel full = new SendModel(s, msg, type);
+        SendModel full = new SendModel(time, msg, type);
         socket.send(new Gson().toJson(full));
         if (loggable) Log.wtf("PlayerActivity_raw /sent -> ", new Gson().toJson(full));
         logItemView(type, "socket_send");
@@ -400,7 +400,7 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
         list.setAdapter(commentAdapter);
     }
 
-    void showQuestion(final Question l) {
+    void showQuestion(final Question newQuestion) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -419,10 +419,10 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                 final TextView q = v.findViewById(R.id.q);
                 final TextView second = v.findViewById(R.id.second);
 
-                a.setText(l.a);
-                b.setText(l.b);
-                c.setText(l.c);
-                q.setText(l.q);
+                a.setText(newQuestion.a);
+                b.setText(newQuestion.b);
+                c.setText(newQuestion.c);
+                q.setText(newQuestion.q);
                 a.setEnabled(true);
                 b.setEnabled(true);
                 c.setEnabled(true);
@@ -442,7 +442,7 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                             // Answers go out as "<question id>;<option>", for example "17;1" for
                             // the first option of question 17. The option number must match the
                             // value stored in selectedOption.
-                            sendText(l.id + ";1");
+                            sendText(newQuestion.id + ";1");
                             selectedOption = 1;
                         } else {
                             Toast.makeText(PlayerActivity.this, "شما از دور مسابقه خارج شده اید", Toast.LENGTH_SHORT).show();
@@ -460,7 +460,7 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
 
                             vv.setBackground(getResources().getDrawable(R.drawable.bg_choice));
                             ((TextView) vv).setTextColor(getResources().getColor(R.color.colorAccent));
-                            sendText(l.id + ";2");
+                            sendText(newQuestion.id + ";2");
                             selectedOption = 2;
                         } else {
                             Toast.makeText(PlayerActivity.this, "شما از دور مسابقه خارج شده اید", Toast.LENGTH_SHORT).show();
@@ -477,7 +477,7 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
 
                             vv.setBackground(getResources().getDrawable(R.drawable.bg_choice));
                             ((TextView) vv).setTextColor(getResources().getColor(R.color.colorAccent));
-                            sendText(l.id + ";3");
+                            sendText(newQuestion.id + ";3");
                             selectedOption = 3;
                         } else {
                             Toast.makeText(PlayerActivity.this, "شما از دور مسابقه خارج شده اید", Toast.LENGTH_SHORT).show();
@@ -528,7 +528,7 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
         });
     }
 
-    private void showAnswer(final Answer r) {
+    private void showAnswer(final Answer answer) {
         // question starts as an empty Question from onCreate. An answer that arrives before any
         // question has text in option a is dropped.
         if (question == null || question.a == null || question.a.isEmpty()) return;
@@ -546,9 +546,9 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                 final TextView status = v.findViewById(R.id.status);
                 final TextView q = v.findViewById(R.id.q);
 
-                a.setText(question.a + " (" + r.am.option1Count + ")");
-                b.setText(question.b + " (" + r.am.option2Count + ")");
-                c.setText(question.c + " (" + r.am.option3Count + ")");
+                a.setText(question.a + " (" + answer.optionCounts.option1Count + ")");
+                b.setText(question.b + " (" + answer.optionCounts.option2Count + ")");
+                c.setText(question.c + " (" + answer.optionCounts.option3Count + ")");
                 q.setText(question.q);
                 a.setEnabled(false);
                 b.setEnabled(false);
@@ -556,7 +556,7 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
 
                 if (selectedOption == 0) {
                     status.setText("بی پاسخ");
-                } else if (r.correctOption == selectedOption) {
+                } else if (answer.correctOption == selectedOption) {
                     playSound("correct");
                     status.setText("درست");
                     status.setBackground(getResources().getDrawable(R.drawable.bg_correct_answer));
@@ -592,13 +592,13 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
 
                 // Correct highlighting runs after wrong highlighting. The player's wrong pick and
                 // the right option are both marked. A correctOption outside 1 to 3 marks nothing.
-                if (r.correctOption == 1) {
+                if (answer.correctOption == 1) {
                     a.setBackground(getResources().getDrawable(R.drawable.bg_correct_answer));
                     a.setTextColor(getResources().getColor(R.color.colorWhite));
-                } else if (r.correctOption == 2) {
+                } else if (answer.correctOption == 2) {
                     b.setBackground(getResources().getDrawable(R.drawable.bg_correct_answer));
                     b.setTextColor(getResources().getColor(R.color.colorWhite));
-                } else if (r.correctOption == 3) {
+                } else if (answer.correctOption == 3) {
                     c.setBackground(getResources().getDrawable(R.drawable.bg_correct_answer));
                     c.setTextColor(getResources().getColor(R.color.colorWhite));
                 }
@@ -696,9 +696,9 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
                         // same round trip is used for questions, answers, winners and, unless they
                         // are plain text, toast texts.
                         String temp1 = (new Gson()).toJson(socketMessage.info);
-                        Comment n2 = (new Gson()).fromJson(temp1, sType1);
-                        if (!n2.username.equals(profile.username))
-                            addComment(n2);
+                        Comment incoming = (new Gson()).fromJson(temp1, sType1);
+                        if (!incoming.username.equals(profile.username))
+                            addComment(incoming);
                     } catch (Exception ex) {
                         Log.wtf("PlayerActivity_", ex.getMessage());
                     }
@@ -826,11 +826,11 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
         sendMessage("1534521934", str, 231);
     }
 
-    public void playSound(final String s) {
+    public void playSound(final String name) {
         try {
             // Sounds are looked up by raw resource name. A missing name or a null ringtone ends in
             // the catch and is only printed.
-            Uri notification = Uri.parse("android.resource://" + getPackageName() + "/raw/" + s);
+            Uri notification = Uri.parse("android.resource://" + getPackageName() + "/raw/" + name);
             Ringtone r = RingtoneManager.getRingtone(this, notification);
             r.play();
         } catch (Exception e) {
@@ -868,8 +868,8 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
             player = new SimpleExoPlayer.Builder(getApplicationContext()).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             playerView.setPlayer(player);
 
-            DefaultBandwidthMeter extractorsFactory = new DefaultBandwidthMeter();
-            factory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "Exo2"), extractorsFactory);
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            factory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "Exo2"), bandwidthMeter);
         } else if (quality == 2) {
             trackSelector.setParameters(trackSelector.buildUponParameters().setForceHighestSupportedBitrate(true));
             trackSelector.setParameters(trackSelector.buildUponParameters().setForceLowestBitrate(false));
@@ -982,9 +982,9 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
         // stream.
         releasePlayer();
         loadVideo();
-        Toast toasr = Toast.makeText(this, "بارگذاری مجدد تصویر...", Toast.LENGTH_SHORT);
-        toasr.setGravity(Gravity.CENTER, 0, 0);
-        toasr.show();
+        Toast toast = Toast.makeText(this, "بارگذاری مجدد تصویر...", Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 
     public void showMenu(View v) {
@@ -1018,16 +1018,16 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
     }
 
     private void logSocketFailure(Throwable t) {
-        String s = "";
+        String message = "";
         try {
             // Concatenating with an empty string turns a null message into "null", not a null
             // value.
-            s = "" + t.getMessage();
+            message = "" + t.getMessage();
         } catch (Exception ignored) {
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString("level_name", s);
+        bundle.putString("level_name", message);
         bundle.putString("success", "SocketFail");
         analytics.logEvent("level_end", bundle);
     }
@@ -1045,19 +1045,19 @@ public class PlayerActivity extends BaseActivity implements PopupMenu.OnMenuItem
         }
     }
 
-    private void logLevelUp(String s, String success) {
-        String l = "0";
+    private void logLevelUp(String questionText, String success) {
+        String level = "0";
         try {
             // Keeps the digits found in the first two characters. For example "12. ..." gives
             // "12", "5) ..." gives "5" and "A." gives "". Text shorter than two characters throws
             // and leaves "0".
-            l = s.substring(0, 2);
-            l = l.replaceAll("\\D+", "");
+            level = questionText.substring(0, 2);
+            level = level.replaceAll("\\D+", "");
         } catch (Exception ignored) {
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString("level", l);
+        bundle.putString("level", level);
         bundle.putString("character", mobile);
         bundle.putString("success", success);
         analytics.logEvent("level_up", bundle);

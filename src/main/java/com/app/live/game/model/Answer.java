@@ -7,14 +7,14 @@ public class Answer {
     @SerializedName("a")
     public int correctOption;
     @SerializedName("am")
-    public Am am;
+    public OptionCounts optionCounts;
     @SerializedName("qid")
     public String qid;
 
     /**
      * Keys "1" to "3" fill the matching option counts; a key missing from the JSON leaves 0.
      */
-    public class Am{
+    public class OptionCounts{
         @SerializedName("3")
         public int option3Count=0;
         @SerializedName("2")
