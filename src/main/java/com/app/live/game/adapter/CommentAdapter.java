@@ -27,8 +27,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     private List<Comment> comments;
     private Context context;
 
-    public CommentAdapter(List<Comment> profiles, Context context) {
-        this.comments = profiles;
+    public CommentAdapter(List<Comment> comments, Context context) {
+        this.comments = comments;
         this.context = context;
     }
 
@@ -48,14 +48,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     }
 
     public void bindItem(final ViewHolder holder, final int position) {
-        final Comment profile = comments.get(position);
-        holder.name.setText(profile.username);
-        holder.text.setText(profile.text);
+        final Comment comment = comments.get(position);
+        holder.name.setText(comment.username);
+        holder.text.setText(comment.text);
 
         // When there is no picture URL, the ic_person drawable is loaded instead, so a recycled
         // row never keeps the previous author's image.
-        if (profile.profile != null) {
-            Glide.with(context).load(profile.profile).into(holder.image);
+        if (comment.profile != null) {
+            Glide.with(context).load(comment.profile).into(holder.image);
         } else {
             Glide.with(context).load(R.drawable.ic_person).into(holder.image);
         }

@@ -24,8 +24,8 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
     private List<PaymentResponse.Payment> payments;
     private Context context;
 
-    public PaymentAdapter(List<PaymentResponse.Payment> profiles, Context context) {
-        this.payments = profiles;
+    public PaymentAdapter(List<PaymentResponse.Payment> payments, Context context) {
+        this.payments = payments;
         this.context = context;
     }
 

@@ -29,12 +29,12 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.ViewHolder
     private int rankOffset;
     private boolean showWeekScore;
 
-    public WinnerAdapter(List<Profile> profiles, Context context, boolean show) {
+    public WinnerAdapter(List<Profile> profiles, Context context, boolean showWeekScore) {
         this.profiles = profiles;
         this.context = context;
         // Displayed ranks start at 4: position 0 shows "4" and position 6 shows "10".
         this.rankOffset = 4;
-        showWeekScore = show;
+        this.showWeekScore = showWeekScore;
     }
 
     @Override

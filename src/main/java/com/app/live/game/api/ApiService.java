@@ -40,13 +40,13 @@ public interface ApiService {
     Call<RawResponse> checkUserExists(@Body Username username);
 
     @POST("user/activateLogin")
-    Call<RawResponse> activateLogin(@Body VerifyCode mobile);
+    Call<RawResponse> activateLogin(@Body VerifyCode verifyCode);
 
     /**
      * The argument is sent as this call's User-Agent header.
      */
     @GET("configApp/app")
-    Call<UpdateAnswer> getAppConfig(@Header("User-Agent") String header);
+    Call<UpdateAnswer> getAppConfig(@Header("User-Agent") String userAgent);
 
     /**
      * Retrofit leaves out a query parameter whose value is null.
@@ -54,7 +54,7 @@ public interface ApiService {
     @GET("user/tops")
     Call<WinnerResponse> getTops(
             @Query("ordertypeid") String orderType,
-            @Query("asc") String action);
+            @Query("asc") String ascending);
 
     @GET("match/active")
     Call<Match> getActiveMatch();
@@ -78,7 +78,7 @@ public interface ApiService {
      * A ResponseBody result skips Gson, so the caller reads the raw body and must close it.
      */
     @POST("transaction/verify")
-    Call<ResponseBody> verifyTransaction(@Body TransactionCredit amount);
+    Call<ResponseBody> verifyTransaction(@Body TransactionCredit transaction);
 
     @GET("user/invite")
     Call<RawResponse> getInvite();
@@ -96,7 +96,7 @@ public interface ApiService {
     Call<ResponseBody> watchVideo();
 
     @POST("user/defineIntroduceCode")
-    Call<RawResponse> defineIntroduceCode(@Body IntroduceCode isCode);
+    Call<RawResponse> defineIntroduceCode(@Body IntroduceCode introduceCode);
 
     @GET("user/myInvites")
     Call<InviteResponse> getMyInvites();

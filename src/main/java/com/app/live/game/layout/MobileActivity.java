@@ -50,13 +50,13 @@ public class MobileActivity extends BaseActivity {
 
                 // The text is not trimmed, so only a truly empty field is stopped here. Spaces
                 // fall through to AppUtils.isValidMobile.
-                String n = mobile.getText().toString();
-                if (n.isEmpty()) {
+                String number = mobile.getText().toString();
+                if (number.isEmpty()) {
                     Toast.makeText(MobileActivity.this, "\u0645\u0648\u0628\u0627\u06cc\u0644 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                submitMobile(n);
+                submitMobile(number);
             }
         });
     }

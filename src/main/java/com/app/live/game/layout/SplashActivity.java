@@ -107,9 +107,9 @@ public class SplashActivity extends BaseActivity{
             String textVersion = "Android  ver/"+ getVersionName();
             Controller.getInstance().getApi().getApiService().getAppConfig(textVersion).enqueue(new Callback<UpdateAnswer>() {
                 @Override
-                public void onResponse(Call<UpdateAnswer> call, Response<UpdateAnswer> rspns) {
-                    if (rspns.isSuccessful()) {
-                        UpdateAnswer result = rspns.body();
+                public void onResponse(Call<UpdateAnswer> call, Response<UpdateAnswer> response) {
+                    if (response.isSuccessful()) {
+                        UpdateAnswer result = response.body();
                         // A 2xx reply with no body takes neither branch and leaves the splash
                         // screen open.
                         if (result != null) {
@@ -123,7 +123,7 @@ public class SplashActivity extends BaseActivity{
                         }
                     }else {
                         // Only a 401 leads back to MobileActivity from here.
-                        if (rspns.code() == 401){
+                        if (response.code() == 401){
                             Hawk.put("UCLAIM", null);
                             Intent intent = new Intent(SplashActivity.this, MobileActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -133,7 +133,7 @@ public class SplashActivity extends BaseActivity{
                             // Other error codes reach LeaderBoardActivity with a toast. An error
                             // body that can't be read or doesn't parse as JSON is only printed.
                             try {
-                                String error = rspns.errorBody().string();
+                                String error = response.errorBody().string();
                                 JSONObject json = new JSONObject(error);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -166,10 +166,10 @@ public class SplashActivity extends BaseActivity{
 
     private void checkLoginAndNavigate() {
 
-        String t = Hawk.get("UCLAIM");
+        String uclaim = Hawk.get("UCLAIM");
         // Only a UCLAIM value longer than five characters goes on to the version check. A null
         // value, or one of up to five characters, sends the user to MobileActivity.
-        if (t != null && t.length() > 5) {
+        if (uclaim != null && uclaim.length() > 5) {
            checkAppVersion();
         } else {
             Intent intent = new Intent(this, MobileActivity.class);

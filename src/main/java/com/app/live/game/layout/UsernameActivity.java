@@ -188,8 +188,8 @@ public class UsernameActivity extends AppCompatActivity {
         checkUsername(event.username);
     }
 
-    private void checkUsername(String u) {
-        Username username = new Username(u);
+    private void checkUsername(String name) {
+        Username username = new Username(name);
         Call<RawResponse> call = Controller.getInstance().getApi().getApiService().checkUserExists(username);
 
         progressBar.setVisibility(View.VISIBLE);

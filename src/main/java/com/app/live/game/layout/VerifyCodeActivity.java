@@ -218,8 +218,8 @@ public class VerifyCodeActivity extends BaseActivity {
      * subscription matches on the String type alone.
      */
     @Subscribe
-    public void onCodeReceived(String c) {
-        code.setText(c);
+    public void onCodeReceived(String smsCode) {
+        code.setText(smsCode);
     }
 
     private void requestSmsPermission() {

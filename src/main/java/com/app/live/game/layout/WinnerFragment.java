@@ -90,7 +90,7 @@ public class WinnerFragment extends Fragment {
      * The argument key is shared by newInstance and onCreate; if they ever use different keys,
      * period silently falls back to 0.
      */
-    private static final String ARG_PARAM1 = "param";
+    private static final String ARG_PERIOD = "param";
     private int period;
 
     private String awardIds;
@@ -107,7 +107,7 @@ public class WinnerFragment extends Fragment {
     public static WinnerFragment newInstance(int period) {
         WinnerFragment fragment = new WinnerFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, period);
+        args.putInt(ARG_PERIOD, period);
         fragment.setArguments(args);
         return fragment;
     }
@@ -121,7 +121,7 @@ public class WinnerFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Without arguments, period keeps its default of 0.
         if (getArguments() != null) {
-            period = getArguments().getInt(ARG_PARAM1);
+            period = getArguments().getInt(ARG_PERIOD);
         }
     }
 
